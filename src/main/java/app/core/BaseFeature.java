@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Abstract base for FeatureSpec; declares no members of its own.
+ */
+public abstract class BaseFeature implements FeatureSpec {
+}

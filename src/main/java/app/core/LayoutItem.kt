@@ -1,0 +1,26 @@
+package app.core
+
+import com.belmerix.weather.lib.R
+
+class LayoutItem : androidx.databinding.BaseObservable(), ListItem, ItemCallback {
+
+    private val mLayout: Int = R.layout.layout_item
+
+    /**
+     * Every LayoutItem shares one layout, so any two of them count as the same item.
+     */
+    override fun areItemsTheSame(newItem: ListItem): Boolean {
+        return getLayoutId() == newItem.getLayoutId()
+    }
+
+    /**
+     * Always true, so a matched LayoutItem is never rebound.
+     */
+    override fun areContentsTheSame(newItem: ListItem): Boolean {
+        return true
+    }
+
+    override fun getLayoutId(): Int {
+        return mLayout
+    }
+}

@@ -1,0 +1,28 @@
+package app.core
+
+import android.content.Context
+import android.content.Intent
+
+import com.belmerix.weather.lib.R
+import com.belmerix.weather.lib.activity.map.WeatherMapsActivity
+import com.belmerix.weather.lib.model.ForecastLocation
+
+class StormTrackerMenuItem(private val location: ForecastLocation) : ShortcutButton.Default() {
+
+    override val titleRes: Int
+        get() = R.string.E0
+
+    override val iconRes2: Int
+        get() = R.drawable.w
+
+    /**
+     * Opens the map in storm tracker mode at this location's coordinates.
+     */
+    override fun createIntent(context: Context): Intent =
+        WeatherMapsActivity.factory.createIntent(
+            context,
+            location.lat, location.lon,
+            WeatherMapsActivity.MapType.STORM_TRACKER
+        )
+
+}

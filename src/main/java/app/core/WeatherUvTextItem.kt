@@ -1,0 +1,53 @@
+package app.core
+
+import android.view.View
+import androidx.databinding.BaseObservable
+import com.belmerix.weather.api.model.DataPoint
+import com.belmerix.weather.lib.R
+import com.belmerix.weather.lib.util.WeatherWidgetUtils
+import kotlin.math.roundToInt
+
+class WeatherUvTextItem(private val dataPoints: List<DataPoint?>?) : BaseObservable(), DiffItem,
+    ItemCallback, ItemType {
+
+    /**
+     * Identity depends on layout alone; any two items sharing this layout count as the same item.
+     */
+    override fun isSameItem(newItem: DiffItem) = layoutId == newItem.layoutId
+
+    override fun bind(holder: BindingHolder) {
+        // Nulls are dropped and each value is clamped to 1.0..11.5; for example, 0.2 becomes 1.0.
+        val uvis = dataPoints?.mapNotNull { point ->
+            point?.uvi?.coerceAtLeast(1.0)?.coerceAtMost(11.5)
+        }
+        val binding = holder.binding as UvCompactBinding
+        // Only the first usable reading drives the text, gauge and alert.
+        val uvi = uvis?.firstOrNull()
+        uvi?.let {
+            binding.descriptionView.text =
+                WeatherWidgetUtils.getUvIndexDescription(
+                    binding.root.context,
+                    uvi
+                )
+            // roundToInt rounds half up, so 7.5 displays as "8".
+            binding.valueView.text = Math.max(uvi.roundToInt(), 1).toString()
+            binding.uvBar.setValue(uvi)
+            // The alert appears at 8 or above, so 7.6 shows "8" without an alert.
+            if (uvi >= 8) {
+                binding.alertView.visibility = View.VISIBLE
+            } else {
+                binding.alertView.visibility = View.GONE
+            }
+        } ?: run {
+            binding.descriptionView.text = ""
+            binding.valueView.text = "-"
+            binding.uvBar.setValue(0.0)
+            binding.alertView.visibility = View.GONE
+        }
+    }
+
+    override fun isSameContent(newItem: DiffItem) =
+        newItem is WeatherUvTextItem && dataPoints == newItem.dataPoints
+
+    override val layoutId = R.layout.uv_compact
+}

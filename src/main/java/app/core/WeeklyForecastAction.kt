@@ -1,0 +1,22 @@
+package app.core
+
+import android.content.Context
+import android.content.Intent
+import com.belmerix.weather.lib.R
+import com.belmerix.weather.lib.activity.WeeklyForecastActivity
+import com.belmerix.weather.lib.model.ForecastLocation
+
+class WeeklyForecastAction(
+    private val forecastLocation: ForecastLocation,
+) :
+    ActionItem.Default() {
+    override fun getTitleResId(): Int = R.string.weekly_forecast
+
+    override fun getIconResId(): Int = R.drawable.ic_weekly_forecast
+
+    /**
+     * Only the location id goes into the intent.
+     */
+    override fun createIntent(context: Context): Intent =
+        WeeklyForecastActivity.createIntent(context, forecastLocation.id)
+}

@@ -1,0 +1,321 @@
+package com.belmerix.weather.lib.activity.fragments
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import com.google.gson.Gson
+import com.mopub.nativeads.MoPubNativeAdPositioning
+import com.mopub.nativeads.MoPubRecyclerAdapter
+import com.belmerix.launcher3.ads.AdHelper
+import com.belmerix.launcher3.ads.AdPolicy
+import com.belmerix.launcher3.util.ThemeUtils
+import com.belmerix.launcher3.view.SpacingDecoration
+import com.belmerix.spoco.articles.ui.ArticleSort
+import com.belmerix.weather.api.model.UnifiedWeatherResponse
+import com.belmerix.weather.lib.activity.ContentCallbacks
+import com.belmerix.weather.lib.activity.ContentHost
+import com.belmerix.weather.lib.activity.CustomContentActivity
+import com.belmerix.weather.lib.activity.CustomContentViewModel
+import com.belmerix.weather.lib.activity.alert.ForecastAlertsActivity
+import com.belmerix.weather.lib.activity.map.WeatherMapsActivity
+import com.belmerix.weather.lib.model.ForecastLocation
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import nl.dionsegijn.konfetti.KonfettiView
+import o.nh0
+import o.oh0
+import shared.AdConfigBuilder
+import shared.AdLoadedListener
+import shared.AdRendererFactory
+import shared.ArticleOptions
+import shared.ArticlesBuilder
+import shared.AttrIds
+import shared.CollapsibleItem
+import shared.ContentAdapter
+import shared.ContentItem
+import shared.ContentViewHolder
+import shared.DimenUtils
+import shared.FeedAdapter
+import shared.ImageLoader
+import shared.LayoutIds
+import shared.Logger
+import shared.MathUtils
+import shared.MoPubAdFactory
+import shared.StringIds
+import shared.ViewIds
+
+@AndroidEntryPoint
+class HomeFragment: ContentFragment(), ContentCallbacks {
+    @Inject
+    lateinit var imageLoader: ImageLoader
+
+    private var contentAdapter: ContentAdapter? = null
+    private var topAdsAdapter: MoPubRecyclerAdapter? = null
+    private var bottomAdsAdapter: MoPubRecyclerAdapter? = null
+    private var premiumFab: ExtendedFloatingActionButton? = null
+
+    private var forecastLocation: ForecastLocation? =  null
+    private var weatherResponse: UnifiedWeatherResponse? = null
+    private val viewModel: CustomContentViewModel by activityViewModels()
+    private var firstShow = true
+
+    override fun getFragmentLifecycle(): Lifecycle = viewLifecycleOwner.lifecycle
+
+    override fun getScreenName(): String = "custom_content_fragment"
+
+    override fun getNativeAdUnit(): String = getString(StringIds.native_custom_content_activity)
+
+    override fun getNativeBannerAdUnit(): String = getString(StringIds.native_banner_custom_content_activity)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = inflater.inflate(LayoutIds.fragment_home, container, false)
+
+    override fun showWeatherMap(forecastLocationId: Long, lat: Double, lon: Double, mapType: Int) {
+        WeatherMapsActivity.start(requireActivity(), lat, lon, mapType)
+    }
+
+    override fun showForecastAlerts(forecastLocationId: Long, lat: Double, lon: Double) {
+        ForecastAlertsActivity.start(requireActivity(), forecastLocationId, lat, lon)
+    }
+
+    override fun onDestroy() {
+        topAdsAdapter?.destroy()
+        bottomAdsAdapter?.destroy()
+        super.onDestroy()
+    }
+
+    override fun onPause() {
+        contentAdapter?.pause()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        contentAdapter?.resume(true)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val adapter = HomeContentAdapter(this, requireActivity(), imageLoader)
+        adapter.setAdsEnabled(!AdPolicy.isAdFree(requireContext()))
+
+        // Positions 9 and 16 count rows of the wrapped content adapter; the ad adapter inserts
+        // native ads there once loadAds runs in refreshContent.
+        val topPositioning = MoPubNativeAdPositioning.MoPubClientPositioning().addFixedPosition(9).addFixedPosition(16)
+        topAdsAdapter = createAdAdapter(adapter, topPositioning)
+        contentAdapter = adapter
+
+        val articlesAdapter = FeedAdapter(requireActivity())
+        articlesAdapter.setHeaderEnabled(true)
+        val bottomPositioning = MoPubNativeAdPositioning.MoPubClientPositioning().addFixedPosition(5)
+
+        bottomAdsAdapter = createAdAdapter(articlesAdapter, bottomPositioning)
+
+        // The button always starts hidden; updateFabState shows it once a forecast has been
+        // parsed.
+        premiumFab = view.findViewById<ExtendedFloatingActionButton?>(ViewIds.premium_fab)?.apply {
+            visibility = if ((lifecycleActivity as? ContentHost)?.isPremiumEnabled() == true) View.VISIBLE else View.GONE
+            setOnClickListener { view ->
+                if ((lifecycleActivity as? ContentHost)?.getPremiumSource() == "source_offerwall")
+                    (lifecycleActivity as? ContentHost)?.showOfferwall()
+                else if ((lifecycleActivity as? ContentHost)?.getPremiumSource() == "source_rewarded_video" ) {
+                    // Rewarded video is only shown when the host is a CustomContentActivity.
+                    if (lifecycleActivity is CustomContentActivity) (lifecycleActivity as CustomContentActivity).showRewardedVideo()
+                }
+            }
+            hide()
+        }
+        view.findViewById<RecyclerView?>(ViewIds.custom_content_recycler_view)?.apply {
+            val padding = DimenUtils.dpToPx(8f).toInt()
+            // Bottom padding is eight times the top: 8dp on top gives 64dp below the last item.
+            setPadding(paddingLeft, padding, paddingRight, padding * 8)
+            addItemDecoration(SpacingDecoration(padding))
+            // Raises the app bar elevation as the list scrolls away from the top
+            addOnScrollListener(object: RecyclerView.OnScrollListener() {
+                private var appBar: AppBarLayout? = null
+                private val elevationThreshold = DimenUtils.dpToPx(4f).toInt()
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {}
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    val scrollY = recyclerView.computeVerticalScrollOffset()
+
+                    // The app bar is in the activity layout, so it is found once on the first
+                    // scroll event and cached in appBar.
+                    val appBarLayout = appBar ?: requireActivity().findViewById<View>(ViewIds.app_bar_layout) as AppBarLayout
+
+                    // Elevation in pixels follows the scroll offset, kept between 0 and the 4dp
+                    // threshold: at density 2 the threshold is 8px, so offset 3 gives 3px and
+                    // offset 40 gives 8px.
+                    val elevation = MathUtils.coerceAtMost(scrollY, elevationThreshold)
+                    ViewCompat.setElevation(appBarLayout, MathUtils.coerceAtLeast(elevation, 0).toFloat())
+
+                    appBar = appBarLayout
+                }
+
+            })
+            // Shrinks the premium button while scrolling and extends it again at the top
+            addOnScrollListener(object: RecyclerView.OnScrollListener() {
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                    // Extends only when scrolling stops exactly at the top and the button is
+                    // shrunk.
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && !(premiumFab?.isExtended == true) && computeVerticalScrollOffset() == 0)
+                        premiumFab?.extend()
+                }
+
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    // Any vertical movement, up or down, shrinks the button.
+                    if (dy != 0 && premiumFab?.isExtended == true) premiumFab?.shrink()
+                }
+
+            })
+            addOnScrollListener(ArticlesScrollListener(this, this@HomeFragment, articlesAdapter))
+            // The weather content and its ads come first, then the article feed with its ads;
+            // ArticlesScrollListener relies on the feed sitting below the content.
+            this.adapter = ConcatAdapter(topAdsAdapter, bottomAdsAdapter)
+        }
+
+        viewModel.getForecastLocation().observe(viewLifecycleOwner) { forecastLocation ->
+            if (this.forecastLocation != forecastLocation) {
+                this.forecastLocation = forecastLocation
+                refreshContent()
+            }
+        }
+        // On a parse failure the previous weatherResponse is kept and neither the content nor the
+        // button is updated.
+        viewModel.getForecastJson().observe(viewLifecycleOwner) { json ->
+            try {
+                weatherResponse = Gson().fromJson(json, UnifiedWeatherResponse::class.java)
+                refreshContent()
+                updateFabState()
+            } catch (e: Exception) {
+                Logger.error(e, "onChanged: error parsing forecast, %s", e.message)
+            }
+        }
+
+        // A null hurricane is ignored, so the adapter keeps the last one it received.
+        viewModel.getHurricane().observe(viewLifecycleOwner) { hurricane ->
+            if (hurricane != null) contentAdapter?.setHurricane(hurricane)
+        }
+    }
+
+    private fun updateFabState() {
+        // True only when a forecast exists and the host reports premium enabled; a null response
+        // short-circuits to null.
+        if (weatherResponse?.let { (lifecycleActivity as? ContentHost)?.isPremiumEnabled() } == true) {
+            // firstShow belongs to the fragment, not the view, so the confetti callback runs only
+            // on the first show of the fragment's life.
+            if (firstShow) {
+                firstShow = false
+                premiumFab?.show(FabShowCallback())
+            }
+            else premiumFab?.show()
+        } else {
+            premiumFab?.hide()
+        }
+    }
+
+    private fun refreshContent() {
+        // Content is only set when both a location and a forecast are present, and top ads are
+        // requested on every such refresh.
+        forecastLocation?.let { forecastLocation ->
+            weatherResponse?.let { weatherResponse ->
+                contentAdapter?.setForecast(forecastLocation, weatherResponse)
+                topAdsAdapter?.loadAds(getNativeAdUnit())
+
+                val progressBar = view?.findViewById<View>(ViewIds.progress_bar)
+                // The progress bar stays visible while the adapter still has no rows.
+                if (contentAdapter?.itemCount == 0) {
+                    progressBar?.visibility = View.VISIBLE
+                } else {
+                    progressBar?.visibility = View.GONE
+                }
+            }
+        }
+    }
+
+    private fun createAdAdapter(adapter: RecyclerView.Adapter<*>?, pos: MoPubNativeAdPositioning.MoPubClientPositioning): MoPubRecyclerAdapter {
+        return MoPubAdFactory
+            .createAdapter(requireActivity(), adapter, pos, *AdRendererFactory.getRenderers())
+            .apply { setAdLoadedListener(AdLoadedListener(this, screenName, AdConfigBuilder.getInstance(requireContext()))) }
+    }
+
+    // Plays a confetti burst behind the premium button the first time it is shown
+    inner class FabShowCallback: ExtendedFloatingActionButton.OnChangedCallback() {
+        override fun onShown(button: ExtendedFloatingActionButton) {
+            view?.findViewById<KonfettiView?>(ViewIds.konfetti)?.let { konfettiView ->
+                konfettiView.postDelayed({
+                    // Centre of the button, falling back to the confetti view's own size when the
+                    // button is null; the burst starts 1000ms after the button is shown.
+                    val x = (premiumFab?.width ?: konfettiView.width) / 2f
+                    val y = (premiumFab?.height ?: konfettiView.height) / 2f
+                    konfettiView.a()
+                        .a(Color.parseColor("#f0785a"), Color.parseColor("#f3d55b"), Color.parseColor("#24ae5f"))
+                        .b(nh0.nul.d, nh0.aux.e)
+                        .c(oh0(3, 4f))
+                        .g(0.0, 359.0)
+                        .h(true)
+                        .i(x, y)
+                        .j(1f, 3f)
+                        .k(2000L)
+                        .d(300)
+                }, 1000)
+            }
+        }
+
+    }
+
+    inner class HomeContentAdapter(fragment: HomeFragment, activity: FragmentActivity, imageLoader: ImageLoader): ContentAdapter(activity, fragment, imageLoader) {
+        override fun onBindViewHolder(holder: ContentViewHolder<*>, item: ContentItem, i: Int) {
+            super.onBindViewHolder(holder, item, i)
+            // Collapsible items are forced open on every bind, so they never stay collapsed.
+            if (item is CollapsibleItem && !item.isExpanded())
+                item.expand()
+        }
+
+    }
+
+    // Loads the article feed once the list has been scrolled by one screen height
+    private class ArticlesScrollListener(private val list: RecyclerView, private val homeFragment: HomeFragment, private val feedAdapter: FeedAdapter): RecyclerView.OnScrollListener() {
+        private var scrolledDistance = 0
+        private var screenHeight = list.resources.displayMetrics.heightPixels
+
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            // Upward scrolling subtracts, so the threshold is measured by net downward travel in
+            // pixels.
+            scrolledDistance += dy
+            if (scrolledDistance >= screenHeight) {
+                // Removing itself first means the feed and bottom ads load once per view.
+                list.removeOnScrollListener(this)
+                // For example "custom_content_fragment-" followed by the app's package name.
+                val s = "${homeFragment.screenName}-${homeFragment.requireActivity().packageName}"
+                ArticlesBuilder(
+                    homeFragment.requireActivity(),
+                    feedAdapter,
+                    s
+                ).apply {
+                    setShowImages(true)
+                    setShowSources(true)
+                    setSort(ArticleSort.NEW.getValue())
+                    setOptions(ArticleOptions.ArticleDefaults())
+                    addSection(
+                        3,
+                        list.context.getString(StringIds.title_mobile_web_articles),
+                        ThemeUtils.getThemeColor(list.context, AttrIds.ccTitleTextColor)
+                    )
+                }
+                // Bottom ads are requested only here, when the feed is loaded, while top ads are
+                // loaded in refreshContent.
+                AdHelper.loadNativeAds(homeFragment.requireActivity(), homeFragment.bottomAdsAdapter, homeFragment.getNativeAdUnit(), false)
+            }
+        }
+
+    }
+}
