@@ -43,14 +43,14 @@ abstract class GaugeView2 : View {
             color = ContextCompat.getColor(context, R.color.j)
             isAntiAlias = true
             style = Paint.Style.STROKE
-            strokeWidth = DimenUtil.toPx(8)
+            strokeWidth = DimenUtil.dpToPx(8).toFloat()
         }
 
         progressPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             strokeWidth = strokePaint.strokeWidth
             style = Paint.Style.STROKE
             strokeCap = Paint.Cap.ROUND
-            strokeWidth = DimenUtil.toPx(8)
+            strokeWidth = DimenUtil.dpToPx(8).toFloat()
         }
 
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.I)

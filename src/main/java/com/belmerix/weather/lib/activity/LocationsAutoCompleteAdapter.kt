@@ -106,7 +106,7 @@ class LocationsAutoCompleteAdapter(private val context: Context) : BaseAdapter()
                     viewHolder.itemView.context,
                     R.drawable.ic_location
                 )?.apply {
-                    setBounds(0, 0, DimenUtil.numberDpToPx(18), DimenUtil.numberDpToPx(18))
+                    setBounds(0, 0, DimenUtil.dpToPx(18), DimenUtil.dpToPx(18))
                 },
                 null,
                 null,

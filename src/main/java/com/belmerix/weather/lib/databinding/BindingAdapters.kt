@@ -40,8 +40,8 @@ object BindingAdapters {
     @JvmStatic
     fun layoutWidth(v: View, width: Int) {
         val layoutParams = v.layoutParams
-        // The bound number goes through DimenUtil.toPixels before it is assigned.
-        layoutParams.width = DimenUtil.toPixels(width)
+        // The bound number goes through DimenUtil.dpToPx before it is assigned.
+        layoutParams.width = DimenUtil.dpToPx(width)
         // Assigning layoutParams back makes the view request a new layout, so the new size takes
         // effect.
         v.layoutParams = layoutParams
@@ -51,7 +51,7 @@ object BindingAdapters {
     @JvmStatic
     fun layoutHeight(v: View, height: Int) {
         val layoutParams = v.layoutParams
-        layoutParams.height = DimenUtil.toPixels(height)
+        layoutParams.height = DimenUtil.dpToPx(height)
         v.layoutParams = layoutParams
     }
 }

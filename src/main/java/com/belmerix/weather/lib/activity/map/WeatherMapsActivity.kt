@@ -115,7 +115,7 @@ class WeatherMapsActivity : BaseMapActivity(), MapLocationHost {
             if (null != textView) {
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f)
                 textView.setTypeface(Typeface.DEFAULT_BOLD)
-                textView.setCompoundDrawablePadding(DimenUtil.dp(12))
+                textView.setCompoundDrawablePadding(DimenUtil.dpToPx(12))
                 textView.setCompoundDrawablesWithIntrinsicBounds(
                     MapType.values()[position].iconResId,
                     0,
