@@ -8,15 +8,15 @@ class ForecastLocationRepository(
     private val mForecastLocationDao: ForecastLocationDao
 ) {
 
-    fun getLocationsLiveData(): LiveData<List<ForecastLocation>> {
-        return mForecastLocationDao.getLocationsLiveData();
+    fun observeAll(): LiveData<List<ForecastLocation>> {
+        return mForecastLocationDao.observeAll();
     }
 
     /**
      * Queries synchronously on the caller's thread, unlike the save and update methods.
      */
     fun getLocations(): List<ForecastLocation> {
-        return mForecastLocationDao.getLocations();
+        return mForecastLocationDao.getAll();
     }
 
     /**
@@ -32,24 +32,24 @@ class ForecastLocationRepository(
      */
     fun addLocation(forecastLocation: ForecastLocation, callback: ((ForecastLocation) -> Unit)? = null) {
         mAppExecutors.diskIO().execute {
-            val id = mForecastLocationDao.insertAndGetId(forecastLocation)
+            val id = mForecastLocationDao.insert(forecastLocation)
             forecastLocation.setId(id)
             mAppExecutors.mainThread().execute { callback?.invoke(forecastLocation) }
         }
     }
 
     fun observeLocation(id: Long): LiveData<ForecastLocation?> {
-        return mForecastLocationDao.observeLocation(id)
+        return mForecastLocationDao.observeById(id)
     }
 
     suspend fun loadLocation(id: Long): ForecastLocation? {
-        return mForecastLocationDao.loadLocation(id)    }
+        return mForecastLocationDao.loadById(id)    }
 
     fun getLocation(id: Long): ForecastLocation? {
-        return  mForecastLocationDao.getLocation(id);
+        return  mForecastLocationDao.findById(id);
     }
 
     fun updateRange(start: Long, end: Long) {
-        mAppExecutors.diskIO().execute { mForecastLocationDao.updateRange(start, end) }
+        mAppExecutors.diskIO().execute { mForecastLocationDao.updateUpdatedAt(start, end) }
     }
 }

@@ -15,9 +15,12 @@ import app.core.AbsentLiveData
 import app.core.ApiResponse
 import app.core.ForecastLocationDao
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 
-class LocationPreviewViewModel(
+@HiltViewModel
+class LocationPreviewViewModel @Inject constructor(
     private val forecastLocationDao: ForecastLocationDao,
     weatherApis: WeatherApis
 ) : ViewModel() {
@@ -35,10 +38,10 @@ class LocationPreviewViewModel(
                 return@run liveData(Dispatchers.IO) {
                     emit(
                         kotlin.runCatching {
-                            weatherApis.getOneCallForecast(
+                            ApiResponse.create(weatherApis.getOneCallForecast(
                                 this@run.latitude,
                                 this@run.longitude
-                            )
+                            ))
                         })
                 }
             } ?: AbsentLiveData.create()

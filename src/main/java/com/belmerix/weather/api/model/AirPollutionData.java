@@ -1,0 +1,42 @@
+package com.belmerix.weather.api.model;
+
+import androidx.annotation.Nullable;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * The air pollution of a place: one entry per time, each with its air quality index (1 to 5).
+ */
+public class AirPollutionData {
+    @SerializedName("list")
+    private List<Item> list;
+
+    @Nullable
+    public List<Item> getList() {
+        return list;
+    }
+
+    public static class Item {
+        @SerializedName("dt")
+        private Long dt;
+        @SerializedName("main")
+        private Main main;
+
+        @Nullable
+        public Main getMain() {
+            return main;
+        }
+    }
+
+    public static class Main {
+        @SerializedName("aqi")
+        private Long aqi;
+
+        @Nullable
+        public Long getAqi() {
+            return aqi;
+        }
+    }
+}
