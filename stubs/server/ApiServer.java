@@ -43,6 +43,322 @@ public class ApiServer {
 
     // ---- weather, air pollution, storms, geocoding, IP location (saved locations and weather data) ----
     static void registerWeather(HttpServer server) {
+        route(server, "/data/2.5/onecall", (q, ex) -> oneCall(q));
+        route(server, "/data/2.5/air_pollution", (q, ex) -> airPollution(q));
+        route(server, "/hurricanes", (q, ex) -> hurricanes(q));
+        route(server, "/geocoding/v1/cities", (q, ex) -> nearestPlaces(num(q, "latitude"), num(q, "longitude"), 5));
+        route(server, "/autocomplete/v1/cities", (q, ex) -> searchPlaces(q.getOrDefault("prefix", ""),
+                Integer.parseInt(q.getOrDefault("limit", "10"))));
+        route(server, "/geolocation/v1/iplocate", (q, ex) -> ipLocate(ex.getRemoteAddress().getAddress().getHostAddress()));
+    }
+
+    static final Map<Integer, String[]> CONDITIONS = Map.of(
+            200, new String[]{"Thunderstorm", "thunderstorm with light rain", "11"},
+            500, new String[]{"Rain", "light rain", "10"},
+            501, new String[]{"Rain", "moderate rain", "10"},
+            600, new String[]{"Snow", "light snow", "13"},
+            800, new String[]{"Clear", "clear sky", "01"},
+            801, new String[]{"Clouds", "few clouds", "02"},
+            802, new String[]{"Clouds", "scattered clouds", "03"},
+            803, new String[]{"Clouds", "broken clouds", "04"},
+            804, new String[]{"Clouds", "overcast clouds", "04"});
+
+    static double num(Map<String, String> q, String name) {
+        String value = q.get(name);
+        double number = value == null || value.isEmpty() ? Double.NaN : Double.parseDouble(value);
+        if (!Double.isFinite(number)) throw new IllegalArgumentException("missing " + name);
+        return number;
+    }
+
+    /** Great-circle distance in kilometres. */
+    static double distanceKm(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
+        return 2 * 6371 * Math.asin(Math.sqrt(a));
+    }
+
+    static List<Map<String, String>> placesByDistance(double lat, double lon) throws IOException {
+        List<Map<String, String>> places = table("weather/places.tsv");
+        places.sort(java.util.Comparator.comparingDouble(p -> distanceKm(lat, lon, d(p, "lat"), d(p, "lon"))));
+        return places;
+    }
+
+    static double d(Map<String, String> row, String name) {
+        return Double.parseDouble(row.get(name));
+    }
+
+    static Map<String, Object> locationResult(Map<String, String> p) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("id", Long.parseLong(p.get("id")));
+        for (String key : new String[]{"name", "asciiName", "area1Code", "area1Name", "countryCode", "countryName", "postCode"}) {
+            r.put(key, p.get(key));
+        }
+        r.put("popSize", Long.parseLong(p.get("popSize")));
+        r.put("latitude", d(p, "lat"));
+        r.put("longitude", d(p, "lon"));
+        r.put("timeZone", p.get("timeZone"));
+        return r;
+    }
+
+    static List<Object> nearestPlaces(double lat, double lon, int limit) throws IOException {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, String> p : placesByDistance(lat, lon)) {
+            if (out.size() == limit) break;
+            out.add(locationResult(p));
+        }
+        return out;
+    }
+
+    /** Places whose name starts with the prefix (any case), the most populous first. */
+    static List<Object> searchPlaces(String prefix, int limit) throws IOException {
+        List<Map<String, String>> places = table("weather/places.tsv");
+        places.removeIf(p -> !p.get("name").toLowerCase().startsWith(prefix.toLowerCase())
+                && !p.get("asciiName").toLowerCase().startsWith(prefix.toLowerCase()));
+        places.sort(java.util.Comparator.comparingLong((Map<String, String> p) -> Long.parseLong(p.get("popSize"))).reversed());
+        List<Object> out = new ArrayList<>();
+        for (Map<String, String> p : places) {
+            if (out.size() == limit) break;
+            out.add(locationResult(p));
+        }
+        return out;
+    }
+
+    /** The place whose ip column the caller's address starts with, else the first place. */
+    static Object ipLocate(String address) throws IOException {
+        List<Map<String, String>> places = table("weather/places.tsv");
+        for (Map<String, String> p : places) {
+            if (!p.get("ip").isEmpty() && address.startsWith(p.get("ip"))) return locationResult(p);
+        }
+        return locationResult(places.get(0));
+    }
+
+    /** Converts a Celsius temperature to the asked units: standard (Kelvin), metric, imperial. */
+    static double temperature(double celsius, String units) {
+        switch (units) {
+            case "metric": return round(celsius);
+            case "imperial": return round(celsius * 9 / 5 + 32);
+            default: return round(celsius + 273.15);
+        }
+    }
+
+    static double speed(double metresPerSecond, String units) {
+        return round("imperial".equals(units) ? metresPerSecond * 2.23694 : metresPerSecond);
+    }
+
+    static double round(double v) {
+        return Math.round(v * 100) / 100.0;
+    }
+
+    /**
+     * The place's temperature at a time: its yearly mean, shifted by season (the other way round
+     * south of the equator) and by the hour of the day (coolest near 03:00, warmest near 15:00).
+     */
+    static double celsiusAt(Map<String, String> p, long epochSecond) {
+        long local = epochSecond + Long.parseLong(p.get("utcOffset"));
+        double dayOfYear = (local / 86400.0) % 365.25;
+        double hour = (local % 86400) / 3600.0;
+        double season = d(p, "seasonC") * Math.cos(2 * Math.PI * (dayOfYear - 200) / 365.25) * Math.signum(d(p, "lat"));
+        return d(p, "tempC") + season + d(p, "rangeC") / 2 * Math.cos(2 * Math.PI * (hour - 15) / 24);
+    }
+
+    static boolean isDay(Map<String, String> p, long epochSecond) {
+        long hour = ((epochSecond + Long.parseLong(p.get("utcOffset"))) % 86400) / 3600;
+        return hour >= 6 && hour < 18;
+    }
+
+    /** Rain in mm per hour: the place's rate, in showers that come and go every six hours. */
+    static double rainAt(Map<String, String> p, long epochSecond) {
+        double rate = d(p, "rainMm");
+        return rate == 0 ? 0 : round(rate * (0.6 + 0.4 * Math.sin(2 * Math.PI * epochSecond / 21600.0)));
+    }
+
+    static List<Object> weather(Map<String, String> p, long epochSecond) {
+        int id = Integer.parseInt(p.get("condition"));
+        String[] c = CONDITIONS.get(id);
+        Map<String, Object> w = new LinkedHashMap<>();
+        w.put("id", id);
+        w.put("main", c[0]);
+        w.put("description", c[1]);
+        w.put("icon", c[2] + (isDay(p, epochSecond) ? "d" : "n"));
+        return List.of(w);
+    }
+
+    static Map<String, Object> dataPoint(Map<String, String> p, long t, String units) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        double celsius = celsiusAt(p, t);
+        double wind = d(p, "windMs") * (1 + 0.2 * Math.sin(2 * Math.PI * t / 86400.0));
+        m.put("dt", t);
+        m.put("temp", temperature(celsius, units));
+        m.put("feels_like", temperature(celsius - 0.7 * wind, units));
+        m.put("pressure", d(p, "pressure"));
+        m.put("humidity", d(p, "humidity"));
+        m.put("uvi", isDay(p, t) ? round(Math.max(0, 10 - Math.abs(d(p, "lat")) / 8) * (1 - d(p, "clouds") / 200)) : 0.0);
+        m.put("clouds", d(p, "clouds"));
+        m.put("visibility", rainAt(p, t) > 0 ? 6000 : 10000);
+        m.put("wind_speed", speed(wind, units));
+        m.put("wind_deg", (Long.parseLong(p.get("id")) + t / 3600 * 7) % 360);
+        m.put("wind_gust", speed(wind * 1.6, units));
+        m.put("weather", weather(p, t));
+        double rain = rainAt(p, t);
+        if (rain > 0) m.put("rain", Map.of("3h", round(rain * 3)));
+        return m;
+    }
+
+    static Map<String, Object> temps(Map<String, String> p, long dayStart, String units, boolean withMinMax) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("day", temperature(celsiusAt(p, dayStart + 12 * 3600), units));
+        if (withMinMax) {
+            m.put("min", temperature(celsiusAt(p, dayStart + 3 * 3600), units));
+            m.put("max", temperature(celsiusAt(p, dayStart + 15 * 3600), units));
+        }
+        m.put("night", temperature(celsiusAt(p, dayStart), units));
+        m.put("eve", temperature(celsiusAt(p, dayStart + 18 * 3600), units));
+        m.put("morn", temperature(celsiusAt(p, dayStart + 6 * 3600), units));
+        return m;
+    }
+
+    /**
+     * The one-call forecast of the place nearest to lat/lon: current, 60 minutes, 48 hours, 8 days
+     * and the alerts of the coming two days, in the asked units (standard when none); parts named
+     * in exclude are left out.
+     */
+    static Map<String, Object> oneCall(Map<String, String> q) throws IOException {
+        double lat = num(q, "lat"), lon = num(q, "lon");
+        String units = q.getOrDefault("units", "standard").toLowerCase();
+        if (!List.of("standard", "metric", "imperial").contains(units)) throw new IllegalArgumentException("unknown units " + units);
+        List<String> exclude = List.of(q.getOrDefault("exclude", "").split(","));
+        Map<String, String> p = placesByDistance(lat, lon).get(0);
+        long offset = Long.parseLong(p.get("utcOffset"));
+        long now = System.currentTimeMillis() / 1000;
+        long hour = now - now % 3600;
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("lat", lat);
+        out.put("lon", lon);
+        out.put("timezone", p.get("timeZone"));
+        out.put("timezone_offset", offset);
+        if (!exclude.contains("current")) out.put("current", dataPoint(p, now, units));
+        if (!exclude.contains("minutely")) {
+            List<Object> minutes = new ArrayList<>();
+            for (int i = 0; i < 60; i++) {
+                long t = now - now % 60 + i * 60L;
+                minutes.add(Map.of("dt", t, "precipitation", rainAt(p, t)));
+            }
+            out.put("minutely", minutes);
+        }
+        if (!exclude.contains("hourly")) {
+            List<Object> hours = new ArrayList<>();
+            for (int i = 0; i < 48; i++) hours.add(dataPoint(p, hour + i * 3600L, units));
+            out.put("hourly", hours);
+        }
+        if (!exclude.contains("daily")) {
+            long localMidnight = (now + offset) - (now + offset) % 86400 - offset;
+            List<Object> days = new ArrayList<>();
+            for (int i = 0; i < 8; i++) {
+                long dayStart = localMidnight + i * 86400L;
+                Map<String, Object> day = dataPoint(p, dayStart + 12 * 3600, units);
+                day.remove("visibility");
+                day.remove("rain");
+                day.put("sunrise", dayStart + 6 * 3600);
+                day.put("sunset", dayStart + 18 * 3600);
+                day.put("temp", temps(p, dayStart, units, true));
+                day.put("feels_like", temps(p, dayStart, units, false));
+                double rain = 0;
+                for (int h = 0; h < 24; h++) rain += rainAt(p, dayStart + h * 3600L);
+                day.put("pop", rain > 0 ? 0.8 : round(d(p, "clouds") / 200));
+                if (rain > 0) day.put("rain", round(rain));
+                days.add(day);
+            }
+            out.put("daily", days);
+        }
+        if (!exclude.contains("alerts")) {
+            List<Object> alerts = new ArrayList<>();
+            for (Map<String, String> a : table("weather/alerts.tsv")) {
+                if (!a.get("placeId").equals(p.get("id"))) continue;
+                long start = hour + Long.parseLong(a.get("startHours")) * 3600;
+                if (start > now + 48 * 3600) continue;
+                Map<String, Object> alert = new LinkedHashMap<>();
+                alert.put("sender_name", a.get("sender"));
+                alert.put("event", a.get("event"));
+                alert.put("start", start);
+                alert.put("end", start + Long.parseLong(a.get("durationHours")) * 3600);
+                alert.put("description", a.get("description"));
+                alert.put("tags", List.of(a.get("tags").split(",")));
+                alerts.add(alert);
+            }
+            if (!alerts.isEmpty()) out.put("alerts", alerts);
+        }
+        return out;
+    }
+
+    /** Air quality of the place nearest to lat/lon: its index (1 good .. 5 very poor) and the particles it stands for. */
+    static Map<String, Object> airPollution(Map<String, String> q) throws IOException {
+        double lat = num(q, "lat"), lon = num(q, "lon");
+        Map<String, String> p = placesByDistance(lat, lon).get(0);
+        int aqi = Integer.parseInt(p.get("aqi"));
+        double[] pm25 = {5, 15, 35, 60, 110};
+        Map<String, Object> components = new LinkedHashMap<>();
+        components.put("pm2_5", pm25[aqi - 1]);
+        components.put("pm10", pm25[aqi - 1] * 1.8);
+        components.put("no2", 10.0 * aqi);
+        components.put("o3", 40.0 + 20 * aqi);
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("dt", System.currentTimeMillis() / 1000);
+        item.put("main", Map.of("aqi", aqi));
+        item.put("components", components);
+        return Map.of("coord", Map.of("lat", lat, "lon", lon), "list", List.of(item));
+    }
+
+    /**
+     * The storms of a season (year), only those still active when active=true. Times are hours from
+     * the storm's current position: now for an active storm, else September 1st of its year. The
+     * error cone widens along the forecast path.
+     */
+    static Map<String, Object> hurricanes(Map<String, String> q) throws IOException {
+        String year = q.getOrDefault("year", String.valueOf(java.time.Year.now().getValue()));
+        boolean activeOnly = Boolean.parseBoolean(q.getOrDefault("active", "false"));
+        Map<String, Map<String, Object>> storms = new LinkedHashMap<>();
+        for (Map<String, String> r : table("weather/storms.tsv")) {
+            boolean active = Boolean.parseBoolean(r.get("active"));
+            if (!r.get("year").equals(year) || (activeOnly && !active)) continue;
+            Map<String, Object> storm = storms.computeIfAbsent(r.get("name"), name -> {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("name", name);
+                m.put("isActive", active);
+                m.put("track", new ArrayList<>());
+                m.put("forecast", new ArrayList<>());
+                return m;
+            });
+            long base = active ? System.currentTimeMillis() / 1000
+                    : java.time.LocalDate.of(Integer.parseInt(year), 9, 1).toEpochSecond(java.time.LocalTime.NOON, java.time.ZoneOffset.UTC);
+            Map<String, Object> details = new LinkedHashMap<>();
+            details.put("stormCat", r.get("cat"));
+            details.put("movement", Map.of("direction", r.get("direction"), "speedMPH", d(r, "speedMPH")));
+            details.put("windSpeedMPH", d(r, "windMPH"));
+            Map<String, Object> position = new LinkedHashMap<>();
+            position.put("loc", Map.of("lat", d(r, "lat"), "long", d(r, "lon")));
+            position.put("timestamp", base + Long.parseLong(r.get("hour")) * 3600);
+            position.put("details", details);
+            if ("current".equals(r.get("kind"))) storm.put("currentPosition", position);
+            else ((List<Object>) storm.get(r.get("kind"))).add(position);
+        }
+        for (Map<String, Object> storm : storms.values()) {
+            List<Map<String, Object>> path = new ArrayList<>();
+            if (storm.get("currentPosition") != null) path.add((Map<String, Object>) storm.get("currentPosition"));
+            path.addAll((List<Map<String, Object>>) storm.get("forecast"));
+            if (path.size() < 2) continue;
+            List<Object> left = new ArrayList<>(), right = new ArrayList<>();
+            for (int i = 0; i < path.size(); i++) {
+                Map<?, ?> loc = (Map<?, ?>) path.get(i).get("loc");
+                double lat = (Double) loc.get("lat"), lon = (Double) loc.get("long"), width = 0.3 + 0.4 * i;
+                left.add(List.of(round(lon - width), round(lat + width)));
+                right.add(0, List.of(round(lon + width), round(lat - width)));
+            }
+            left.addAll(right);
+            left.add(left.get(0));
+            storm.put("errorCones", Map.of("type", "Polygon", "coordinates", List.of(left)));
+        }
+        return Map.of("hurricanes", new ArrayList<>(storms.values()));
     }
 
     // ---- offers (apps and games market) ----

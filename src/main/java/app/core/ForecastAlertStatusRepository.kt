@@ -23,8 +23,8 @@ class ForecastAlertStatusRepository(private val mAppExecutors: AppExecutors,
 
     fun purgeExpired(callback: ((numberExpired: Int)->Unit)?=null) {
         mAppExecutors.diskIO().execute {
-            // Expiry is compared in epoch seconds, hence milliseconds divided by 1000.
-            val numDeleted = mForecastAlertStatusDao.deleteExpired(System.currentTimeMillis() / 1000)
+            // Expiry is stored in epoch milliseconds (the alert's end), so it is compared with now in milliseconds.
+            val numDeleted = mForecastAlertStatusDao.deleteExpired(System.currentTimeMillis())
             Timber.d("purgeExpired: removed $numDeleted expired alert statuses")
             mAppExecutors.mainThread().execute {
                 callback?.invoke(numDeleted)

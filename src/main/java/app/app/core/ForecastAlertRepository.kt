@@ -61,8 +61,8 @@ class ForecastAlertRepository(
         onPurged: ((count: Int) -> Unit)?
     ) = with(mForecastAlertDao) {
         mAppExecutors.diskIO().execute {
-            // The cutoff is in whole seconds: integer division truncates, so 5_250 ms becomes 5.
-            val count = getAlertCount(System.currentTimeMillis().div(1000))
+            // The cutoff is now in milliseconds, the unit ForecastAlert stores date_end in.
+            val count = getAlertCount(System.currentTimeMillis())
 
             Timber.d("purgeExpired: removed $count expired alerts")
 
