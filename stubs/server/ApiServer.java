@@ -47,7 +47,78 @@ public class ApiServer {
 
     // ---- offers (apps and games market) ----
     static void registerOffers(HttpServer server) {
+        // the offer categories, each with its parent (Games, Apps) and how many offers it holds
+        route(server, "/api/cpa/categories", (q, ex) -> {
+            Map<String, Map<String, Object>> categories = new LinkedHashMap<>();
+            for (Map<String, String> row : table(OFFERS)) {
+                categories.computeIfAbsent(row.get("category_id"), id -> {
+                    Map<String, Object> c = new LinkedHashMap<>();
+                    c.put("id", Integer.parseInt(id));
+                    c.put("name", row.get("category"));
+                    c.put("parent_id", Integer.parseInt(row.get("parent_id")));
+                    c.put("parent_name", row.get("parent"));
+                    c.put("count", 0);
+                    return c;
+                }).merge("count", 1, (n, one) -> (Integer) n + 1);
+            }
+            return new ArrayList<>(categories.values());
+        });
+        // one page of a category's offers (category 0: all offers, featured), from the 1-based offset
+        route(server, "/api/cpa/offers", (q, ex) -> {
+            int categoryId = Integer.parseInt(q.getOrDefault("categoryId", "0"));
+            int start = Math.max(1, Integer.parseInt(q.getOrDefault("offset", "1")));
+            List<Map<String, String>> rows = new ArrayList<>();
+            for (Map<String, String> row : table(OFFERS)) {
+                if (categoryId == 0 || Integer.parseInt(row.get("category_id")) == categoryId) rows.add(row);
+            }
+            rows.sort(java.util.Comparator.comparingInt(row -> Integer.parseInt(row.get("order"))));
+            int end = Math.min(rows.size(), start + OFFERS_PAGE - 1);
+            List<Map<String, Object>> offers = new ArrayList<>();
+            String base = "http://" + ex.getRequestHeaders().getFirst("Host") + "/api/cpa/click?offer=";
+            for (Map<String, String> row : rows.subList(Math.min(start - 1, end), end)) {
+                Map<String, Object> o = new LinkedHashMap<>();
+                o.put("id", Integer.parseInt(row.get("id")));
+                o.put("appName", row.get("appName"));
+                o.put("appId", row.get("appId"));
+                o.put("appCategory", row.get("category"));
+                o.put("subCategory", row.get("parent"));
+                o.put("appDescription", row.get("description"));
+                o.put("link", base + row.get("id"));
+                o.put("icon", "");
+                o.put("rating_average", Double.parseDouble(row.get("rating")));
+                o.put("order", Integer.parseInt(row.get("order")));
+                offers.add(o);
+            }
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("resultId", "cpa-" + categoryId + "-" + rows.size());
+            page.put("startResult", start);
+            page.put("endResult", end);
+            page.put("totalResults", rows.size());
+            page.put("validFor", 3600);
+            page.put("offers", offers);
+            return page;
+        });
+        // an offer's tracking link: redirects to the offer's store page
+        server.createContext("/api/cpa/click", ex -> {
+            String id = query(ex).get("offer");
+            try {
+                for (Map<String, String> row : table(OFFERS)) {
+                    if (row.get("id").equals(id)) {
+                        ex.getResponseHeaders().set("Location", "market://details?id=" + row.get("appId"));
+                        ex.sendResponseHeaders(302, -1);
+                        ex.close();
+                        return;
+                    }
+                }
+                send(ex, 404, json(Map.of("cod", 404, "message", "no offer " + id)));
+            } catch (IOException e) {
+                send(ex, 500, json(Map.of("cod", 500, "message", String.valueOf(e.getMessage()))));
+            }
+        });
     }
+
+    static final String OFFERS = "offers.tsv";
+    static final int OFFERS_PAGE = 10;
 
     // ---- articles and image share upload ----
     static void registerArticles(HttpServer server) {

@@ -37,8 +37,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import common.AppLogger;
 import common.BrowserPackageResolver;
+import timber.log.Timber;
 
 /**
  * Handles taps on app install offers. One publisher's link opens in a browser. Every other link is
@@ -86,7 +86,7 @@ public class AppCpaClickHandler implements LifecycleObserver {
             webView.getSettings().setJavaScriptEnabled(true);
             webView.setWebViewClient(new CpaWebViewClient());
         } catch (Exception e) {
-            AppLogger.warn("AppCpaClickHandler: no web view implementation found on device");
+            Timber.w("AppCpaClickHandler: no web view implementation found on device");
             FirebaseCrashlytics.getInstance().recordException(e);
             webView = null;
         }
@@ -133,11 +133,10 @@ public class AppCpaClickHandler implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStarted() {
         FragmentManager fm = activity.getSupportFragmentManager();
-        // Picks up a dialog still held under "cpa_progress" and shows it again if it is no longer
-        // added.
-        progressDialog = (ProgressDialogFragment) fm.findFragmentByTag("cpa_progress");
+        // Picks up a dialog still held under its tag and shows it again if it is no longer added.
+        progressDialog = (ProgressDialogFragment) fm.findFragmentByTag(ProgressDialogFragment.TAG);
         if (progressDialog != null && !progressDialog.isAdded()) {
-            progressDialog.show(fm, "cpa_progress");
+            progressDialog.show(fm, ProgressDialogFragment.TAG);
         }
     }
 

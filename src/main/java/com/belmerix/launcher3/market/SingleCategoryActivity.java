@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.home.weather.radar.R;
 import com.belmerix.launcher3.api.cpa.CpaCategory;
 import com.belmerix.launcher3.cpa.AppCpa;
-import com.belmerix.launcher3.cpa.OfferTracker;
+import com.belmerix.launcher3.cpa.AppCpaClickHandler;
 import com.belmerix.launcher3.util.DisplayUtils;
 import com.belmerix.launcher3.util.HubActivity;
 import com.belmerix.launcher3.view.EndlessScrollListener;
@@ -27,13 +27,13 @@ import com.belmerix.launcher3.view.SpacingItemDecoration;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import lib.AndroidSchedulers;
-import lib.AppLog;
-import lib.CompositeDisposable;
-import lib.IoSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 public class SingleCategoryActivity extends HubActivity implements TabbedMarketFragment.MenuListener, TabbedMarketFragment.ClickListener {
-    private OfferTracker cpaHelper;
+    private AppCpaClickHandler cpaHelper;
     private CpaCategory category;
     private CategoriesViewModel viewModel;
     private final CompositeDisposable disposables = new CompositeDisposable();
@@ -55,11 +55,11 @@ public class SingleCategoryActivity extends HubActivity implements TabbedMarketF
         // The first request goes out with offset 0 and an empty resultId. Later requests use the
         // values saved from the previous response.
         disposables.add(viewModel.getOffers(
-                getDeviceId(),
+                getAdId(),
                 getUserClass(),
                 category.getId(),
                 offset, resultId)
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     scrollListener.onLoadComplete();
@@ -85,7 +85,7 @@ public class SingleCategoryActivity extends HubActivity implements TabbedMarketF
                         finish();
                     }
                 }, e -> {
-                    AppLog.logError(e, "loadCategory: error. %s", e.getMessage());
+                    Timber.e(e, "loadCategory: error. %s", e.getMessage());
                     if (adapter.getItemCount() == 0) {
                         Toast.makeText(this, R.string.toast_an_error_occurred, Toast.LENGTH_SHORT).show();
                         finish();
@@ -95,7 +95,7 @@ public class SingleCategoryActivity extends HubActivity implements TabbedMarketF
 
     @Override
     public void onAppAction(View view, AppCpa cpa, int position) {
-        cpaHelper.openOffer(cpa, position, "market");
+        cpaHelper.handleClick(cpa, position, "market");
     }
 
     @Override
@@ -113,7 +113,8 @@ public class SingleCategoryActivity extends HubActivity implements TabbedMarketF
         } else if (getIntent() != null) {
             category = getIntent().getParcelableExtra("category");
         }
-        cpaHelper = new OfferTracker(this);
+        cpaHelper = new AppCpaClickHandler(this);
+        getLifecycle().addObserver(cpaHelper);
         viewModel = new ViewModelProvider(this).get(CategoriesViewModel.class);
         // This activity is passed as both listeners. Both interfaces declare the same onAppAction,
         // so the single method serves click and menu actions alike.
@@ -130,7 +131,7 @@ public class SingleCategoryActivity extends HubActivity implements TabbedMarketF
         TextView toolbarTitle = findViewById(android.R.id.title);
         toolbarTitle.setText(category.getName());
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
-        recyclerView.addItemDecoration(new SpacingItemDecoration(DisplayUtils.pxFromDp(8)));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(DisplayUtils.dpToPx(8)));
         recyclerView.addOnScrollListener(scrollListener = new EndlessScrollListener(recyclerView, () -> {
             // Loads more only while a further page exists. The return value reports whether a load
             // was started.

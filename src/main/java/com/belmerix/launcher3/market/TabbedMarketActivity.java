@@ -22,11 +22,12 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import lib.AndroidSchedulers;
-import lib.AppLog;
-import lib.BaseActivity;
-import lib.CompositeDisposable;
-import lib.IoSchedulers;
+import com.belmerix.launcher3.util.BaseActivity;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Market, Apps and Games screen
@@ -41,7 +42,7 @@ public class TabbedMarketActivity extends BaseActivity {
         // Groups categories by parent name. The Games and Apps pages read their lists from this
         // map.
         disposables.add(viewModel.getCategories()
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(categories -> {
                     for (CpaCategory category : categories) {
@@ -57,7 +58,7 @@ public class TabbedMarketActivity extends BaseActivity {
                     // getItemPosition returns POSITION_NONE, so every page is rebuilt here and the
                     // Games and Apps pages pick up the newly grouped lists.
                     pagerAdapter.notifyDataSetChanged();
-                }, e -> AppLog.log("loadCategories: error. %s", e.getMessage())));
+                }, e -> Timber.d("loadCategories: error. %s", e.getMessage())));
     }
 
     @Override

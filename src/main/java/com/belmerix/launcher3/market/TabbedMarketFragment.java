@@ -19,20 +19,20 @@ import com.home.weather.radar.R;
 import com.belmerix.launcher3.api.cpa.CpaCategory;
 import com.belmerix.launcher3.api.cpa.OffersResponse;
 import com.belmerix.launcher3.cpa.AppCpa;
-import com.belmerix.launcher3.cpa.OfferTracker;
+import com.belmerix.launcher3.cpa.AppCpaClickHandler;
 import com.belmerix.launcher3.view.EndlessScrollListener;
 import com.belmerix.launcher3.view.SpacingItemDecoration;
 import com.belmerix.utilities.reporting.AnalyticsLogger;
 
-import lib.AndroidSchedulers;
-import lib.AppLog;
-import lib.CompositeDisposable;
-import lib.IoSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 public class TabbedMarketFragment extends Fragment {
     private final CompositeDisposable disposables = new CompositeDisposable();
     private CategoriesViewModel viewModel;
-    private OfferTracker cpaHelper;
+    private AppCpaClickHandler cpaHelper;
     private CpaCategory category;
     private OfferAdapter adapter;
     private EndlessScrollListener scrollListener;
@@ -42,11 +42,11 @@ public class TabbedMarketFragment extends Fragment {
     private ProgressBar progressBar;
 
     private String getScreenName() {
-        return "market_" + category;
+        return "market_" + category.getName();
     }
 
     private void trackItemClick(View view, AppCpa cpa, int position) {
-        cpaHelper.openOffer(cpa, position, "market");
+        cpaHelper.handleClick(cpa, position, "market");
     }
 
     /**
@@ -61,9 +61,9 @@ public class TabbedMarketFragment extends Fragment {
                 category.getId(),
                 ++offset,
                 resultId)
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::handleResponse, e -> AppLog.log("loadPage: error. %s", e.getMessage())));
+                .subscribe(this::handleResponse, e -> Timber.d("loadPage: error. %s", e.getMessage())));
     }
 
     public static TabbedMarketFragment newInstance() {
@@ -94,7 +94,7 @@ public class TabbedMarketFragment extends Fragment {
         PopupMenu popupMenu = new PopupMenu(requireActivity(), view);
         popupMenu.getMenu().add(Menu.NONE, 1, 1, R.string.view_more)
                 .setOnMenuItemClickListener(item -> {
-                    cpaHelper.openOffer(offer, position, "market_overflow");
+                    cpaHelper.handleClick(offer, position, "market_overflow");
                     return true;
                 });
         popupMenu.show();
@@ -108,7 +108,8 @@ public class TabbedMarketFragment extends Fragment {
         // "Featured" category.
         category = args != null ? args.getParcelable("category") : new CpaCategory(0, "Featured", 0, "", 0);
         viewModel = new ViewModelProvider(this).get(CategoriesViewModel.class);
-        cpaHelper = new OfferTracker(getActivity());
+        cpaHelper = new AppCpaClickHandler(getActivity());
+        getLifecycle().addObserver(cpaHelper);
         String bannerTitle = getString(R.string.banner_medium_rectangle_apps_games);
         adapter = new OfferAdapter(getActivity(), bannerTitle, getScreenName(), this::trackItemClick, this::showOverflowMenu);
         // The progress bar shows while the list is empty and hides once offers arrive. progressBar

@@ -18,7 +18,7 @@ import com.belmerix.launcher3.api.cpa.CpaCategory;
 import com.belmerix.launcher3.api.cpa.Offer;
 import com.belmerix.launcher3.api.cpa.OffersResponse;
 import com.belmerix.launcher3.cpa.AppCpa;
-import com.belmerix.launcher3.cpa.AppCpaHelper;
+import com.belmerix.launcher3.cpa.AppCpaClickHandler;
 import com.belmerix.launcher3.util.BaseActivity;
 import com.belmerix.launcher3.util.DisplayUtils;
 import com.belmerix.launcher3.view.SpacingItemDecoration;
@@ -28,9 +28,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.em;
-import o.hm;
-import o.wq;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows offers grouped by category. Each category's offers are fetched once, then served from
@@ -48,12 +48,12 @@ public class TabbedMarketMainFragment extends Fragment implements MarketAdapter.
         return fragment;
     }
 
-    private final hm disposables = new hm();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final Map<CpaCategory, OffersResponse> offersByCategory = new HashMap<>();
 
-    private OffersViewModel offersViewModel;
+    private CategoriesViewModel offersViewModel;
     private BaseActivity userInfo;
-    private AppCpaHelper appCpaHelper;
+    private AppCpaClickHandler appCpaHelper;
     private MarketAdapter marketAdapter;
     private List<CpaCategory> categories;
 
@@ -62,7 +62,7 @@ public class TabbedMarketMainFragment extends Fragment implements MarketAdapter.
      * same rule.
      */
     String getDeviceId() {
-        return userInfo!=null?userInfo.getDeviceId():"";
+        return userInfo!=null?userInfo.getAdId():"";
     }
 
     String getScreenName() {
@@ -81,7 +81,7 @@ public class TabbedMarketMainFragment extends Fragment implements MarketAdapter.
         appCpa.installUri = offer.getLink();
         appCpa.packageName = offer.getAppId();
 
-        appCpaHelper.launchOffer(appCpa, position, "market");
+        appCpaHelper.handleClick(appCpa, position, "market");
     }
 
     @Override
@@ -94,10 +94,10 @@ public class TabbedMarketMainFragment extends Fragment implements MarketAdapter.
         } else {
 
             // The subscription is kept in disposables, which onDestroy disposes.
-            disposables.c(offersViewModel.getOffers(getDeviceId(), getUserClass(), category.getId(), 0, null)
-                    .I(wq.c())
-                    .w(em.a())
-                    .E(response1 -> {
+            disposables.add(offersViewModel.getOffers(getDeviceId(), getUserClass(), category.getId(), 0, null)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response1 -> {
                         // A null response is not cached, so the next call for this category
                         // fetches again.
                         if (response1 != null) {
@@ -125,8 +125,9 @@ public class TabbedMarketMainFragment extends Fragment implements MarketAdapter.
             categories = getArguments().getParcelableArrayList("categories");
         }
         
-        appCpaHelper = new AppCpaHelper(requireActivity());
-        offersViewModel = new ViewModelProvider(this).get(OffersViewModel.class);
+        appCpaHelper = new AppCpaClickHandler(requireActivity());
+        getLifecycle().addObserver(appCpaHelper);
+        offersViewModel = new ViewModelProvider(this).get(CategoriesViewModel.class);
         // onAttach runs before onCreate, so getScreenName already returns the host's value here
         // rather than the empty fallback.
         marketAdapter = new MarketAdapter(requireActivity(),

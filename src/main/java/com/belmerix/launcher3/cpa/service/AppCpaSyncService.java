@@ -8,7 +8,7 @@ import android.content.Intent;
 
 import androidx.annotation.Nullable;
 
-import common.AppLog;
+import timber.log.Timber;
 
 /**
  * Whatever intent arrives, this cancels both the clear alarm and the sync alarm. The work runs on
@@ -29,15 +29,15 @@ public class AppCpaSyncService extends IntentService {
             // were registered.
             PendingIntent pendingIntent = PendingIntent.getService(this, 3214, new
                     Intent(this, AppCpaSyncService.class).setAction("com.belmerix.launcher3.action.APP_CPA_CLEAR"),
-                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             am.cancel(pendingIntent);
             pendingIntent = PendingIntent.getService(this, 3213, new Intent(this, AppCpaSyncService
                     .class).setAction
-                    ("com.belmerix.launcher3.action.APP_CPA_SYNC"), PendingIntent.FLAG_ONE_SHOT | PendingIntent
+                    ("com.belmerix.launcher3.action.APP_CPA_SYNC"), PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE | PendingIntent
                     .FLAG_UPDATE_CURRENT);
             am.cancel(pendingIntent);
         } catch (Exception e) {
-            AppLog.debug("onHandleIntent: error cancelling app cpa sync alarms");
+            Timber.d("onHandleIntent: error cancelling app cpa sync alarms");
         }
     }
 }

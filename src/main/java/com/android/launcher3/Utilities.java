@@ -1,0 +1,36 @@
+package com.android.launcher3;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+
+import timber.log.Timber;
+
+public final class Utilities {
+    private Utilities() {
+    }
+
+    public static int pxFromDp(float dp) {
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    /** The navigation bar height the system declares, 0 when it declares none. */
+    public static int getNavigationBarHeight(Activity activity) {
+        Resources res = activity.getResources();
+        int id = res.getIdentifier("navigation_bar_height", "dimen", "android");
+        return id > 0 ? res.getDimensionPixelSize(id) : 0;
+    }
+
+    /** The advertising id, or an empty string when Play services can't give one (or on the main thread). */
+    public static String getGoogleAdvertisingId(Context context) {
+        try {
+            String id = AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
+            return id != null ? id : "";
+        } catch (Exception e) {
+            Timber.d("getGoogleAdvertisingId: %s", e.getMessage());
+            return "";
+        }
+    }
+}
