@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import java.util.List;
 import java.util.Locale;
 
-import lib.AppLog;
+import timber.log.Timber;
 
 public class GeocoderUtils {
 
@@ -30,7 +30,7 @@ public class GeocoderUtils {
                 }
             }
         } catch (Exception e) {
-            AppLog.log("getAddress: error getting address for location, %s", e.getMessage());
+            Timber.d("getAddress: error getting address for location, %s", e.getMessage());
         }
         return null;
     }

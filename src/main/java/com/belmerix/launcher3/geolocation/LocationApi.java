@@ -2,21 +2,21 @@ package com.belmerix.launcher3.geolocation;
 
 import java.util.List;
 
-import lib.HttpGet;
-import lib.QueryParam;
-import lib.SingleResult;
+import io.reactivex.Single;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 interface LocationApi {
-    @HttpGet("geocoding/v1/cities")
-    SingleResult<List<LocationResult>> geocode(@QueryParam("latitude") double latitude, @QueryParam("longitude") double longitude);
+    @GET("geocoding/v1/cities")
+    Single<List<LocationResult>> geocode(@Query("latitude") double latitude, @Query("longitude") double longitude);
 
-    @HttpGet("autocomplete/v1/cities")
-    SingleResult<List<LocationResult>> autocomplete(@QueryParam("prefix") String query, @QueryParam("limit") int limit);
+    @GET("autocomplete/v1/cities")
+    Single<List<LocationResult>> autocomplete(@Query("prefix") String query, @Query("limit") int limit);
 
     /**
      * This call takes no parameters. LocationService uses it as its last fallback when it has no
      * device location.
      */
-    @HttpGet("geolocation/v1/iplocate")
-    SingleResult<LocationResult> iplocate();
+    @GET("geolocation/v1/iplocate")
+    Single<LocationResult> iplocate();
 }
