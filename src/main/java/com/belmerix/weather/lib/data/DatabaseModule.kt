@@ -3,6 +3,10 @@ package com.belmerix.weather.lib.data
 import android.content.Context
 import androidx.room.Room
 import app.core.AlertRepository
+import app.core.AppExecutors
+import app.core.ForecastAlertRepository
+import app.core.ForecastAlertStatusRepository
+import app.core.ForecastLocationRepository
 import app.core.ForecastAlertStatusDao
 import app.core.ForecastLocationDao
 import dagger.Module
@@ -29,4 +33,15 @@ object DatabaseModule {
     @Provides
     fun provideForecastAlertStatusDao(database: ForecastLocationDatabase): ForecastAlertStatusDao =
         database.forecastAlertStatusDao()
+
+    @Provides
+    fun provideForecastLocationRepository(executors: AppExecutors, dao: ForecastLocationDao) =
+        ForecastLocationRepository(executors, dao)
+
+    @Provides
+    fun provideForecastAlertRepository(executors: AppExecutors, dao: AlertRepository) = ForecastAlertRepository(executors, dao)
+
+    @Provides
+    fun provideForecastAlertStatusRepository(executors: AppExecutors, dao: ForecastAlertStatusDao) =
+        ForecastAlertStatusRepository(executors, dao)
 }
