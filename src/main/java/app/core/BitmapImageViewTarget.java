@@ -3,6 +3,8 @@ package app.core;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.target.ImageViewTarget;
+
 public class BitmapImageViewTarget extends ImageViewTarget {
     public BitmapImageViewTarget(ImageView imageView) {
         super(imageView);

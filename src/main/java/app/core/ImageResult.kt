@@ -9,7 +9,7 @@ import coil.memory.MemoryCache
  */
 sealed class ImageResult {
     abstract val drawable: Drawable
-    abstract val request: coil.request.aux
+    abstract val request: coil.request.ImageRequest
     data class Metadata(
         val memoryCacheKey: MemoryCache.Key?,
         val isSampled: Boolean,

@@ -10,7 +10,7 @@ internal data class MetricsEventWrapper(
      * Valid only while the wrapped event is active.
      */
     val isValid: Boolean
-        get() = metricsEvent.isActive()
+        get() = metricsEvent.isActive
 
     /**
      * Produces a single entry keyed by event type: {type: eventJson}.

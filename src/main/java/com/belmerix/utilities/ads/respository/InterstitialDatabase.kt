@@ -11,4 +11,7 @@ import util.Converters
  */
 @Database(entities = [(InterstitialEntity::class)], version = 1, exportSchema = false)
 @TypeConverters(Converters::class)
-internal abstract class InterstitialDatabase : RoomDatabase()
+internal abstract class InterstitialDatabase : RoomDatabase() {
+
+    abstract fun interstitialDao(): InterstitialDao
+}

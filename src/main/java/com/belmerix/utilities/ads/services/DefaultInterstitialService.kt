@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.belmerix.utilities.ads.models.ScreenConfig
 import com.belmerix.utilities.ads.respository.InterstitialRepository
+import com.belmerix.utilities.ads.services.InterstitialService.LoadState
 import com.belmerix.utilities.ads.ui.HubInterstitialActivity
 import com.belmerix.utilities.ads.view.InterstitialCallback
 import java.time.OffsetDateTime

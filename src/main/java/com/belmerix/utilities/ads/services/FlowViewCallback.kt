@@ -8,12 +8,12 @@ class FlowViewCallback(private val scope: ProducerScope<InterstitialService.Load
 
     override fun onLoadFailed(i: Int) {
         super.onLoadFailed(i)
-        // offer does not suspend, so it can be called from a plain callback.
-        scope.offer(InterstitialService.LoadState.Failed)
+        // trySend does not suspend, so it can be called from a plain callback.
+        scope.trySend(InterstitialService.LoadState.Failed)
     }
 
     override fun onLoaded() {
         super.onLoaded()
-        scope.offer(InterstitialService.LoadState.Loaded)
+        scope.trySend(InterstitialService.LoadState.Loaded)
     }
 }

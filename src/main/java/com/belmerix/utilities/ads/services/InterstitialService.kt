@@ -14,7 +14,7 @@ interface InterstitialService {
     suspend fun loadInterstitialAsFlow(
         adUnitId: String,
         screenName: String
-    ): Flow<InterstitialEvent>
+    ): Flow<LoadState>
 
     fun showInterstitialAndRunBlockedCode(
         screenName: String,
@@ -22,4 +22,6 @@ interface InterstitialService {
     )
 
     suspend fun resetEventCountFor(screenName: String)
+
+    enum class LoadState { Loaded, Failed }
 }

@@ -1,0 +1,5 @@
+// Stand-in for AppLovin MAX's reward (see MaxAd.java here).
+package com.applovin.mediation;
+
+public interface MaxReward {
+}

@@ -1,0 +1,7 @@
+// Stand-in for MoPub's SDK initialization callback (see MoPub.java here).
+package com.mopub.common;
+
+public interface SdkInitializationListener {
+
+    void onInitializationFinished();
+}
