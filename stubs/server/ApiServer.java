@@ -74,20 +74,8 @@ public class ApiServer {
             rows.sort(java.util.Comparator.comparingInt(row -> Integer.parseInt(row.get("order"))));
             int end = Math.min(rows.size(), start + OFFERS_PAGE - 1);
             List<Map<String, Object>> offers = new ArrayList<>();
-            String base = "http://" + ex.getRequestHeaders().getFirst("Host") + "/api/cpa/click?offer=";
             for (Map<String, String> row : rows.subList(Math.min(start - 1, end), end)) {
-                Map<String, Object> o = new LinkedHashMap<>();
-                o.put("id", Integer.parseInt(row.get("id")));
-                o.put("appName", row.get("appName"));
-                o.put("appId", row.get("appId"));
-                o.put("appCategory", row.get("category"));
-                o.put("subCategory", row.get("parent"));
-                o.put("appDescription", row.get("description"));
-                o.put("link", base + row.get("id"));
-                o.put("icon", "");
-                o.put("rating_average", Double.parseDouble(row.get("rating")));
-                o.put("order", Integer.parseInt(row.get("order")));
-                offers.add(o);
+                offers.add(offer(row, ex));
             }
             Map<String, Object> page = new LinkedHashMap<>();
             page.put("resultId", "cpa-" + categoryId + "-" + rows.size());
@@ -97,6 +85,14 @@ public class ApiServer {
             page.put("validFor", 3600);
             page.put("offers", offers);
             return page;
+        });
+        // one offer of the ATA offers API: /api/ata/{id}
+        route(server, "/api/ata/", (q, ex) -> {
+            String id = ex.getRequestURI().getPath().substring("/api/ata/".length());
+            for (Map<String, String> row : table(OFFERS)) {
+                if (row.get("id").equals(id)) return Map.of("offer", offer(row, ex));
+            }
+            throw new IllegalArgumentException("no offer " + id);
         });
         // an offer's tracking link: redirects to the offer's store page
         server.createContext("/api/cpa/click", ex -> {
@@ -118,6 +114,23 @@ public class ApiServer {
     }
 
     static final String OFFERS = "offers.tsv";
+
+    /** An offer row as the API gives it; its link is this server's tracking link for it. */
+    static Map<String, Object> offer(Map<String, String> row, HttpExchange ex) {
+        Map<String, Object> o = new LinkedHashMap<>();
+        o.put("id", Integer.parseInt(row.get("id")));
+        o.put("appName", row.get("appName"));
+        o.put("appId", row.get("appId"));
+        o.put("appCategory", row.get("category"));
+        o.put("subCategory", row.get("parent"));
+        o.put("appDescription", row.get("description"));
+        o.put("link", "http://" + ex.getRequestHeaders().getFirst("Host") + "/api/cpa/click?offer=" + row.get("id"));
+        o.put("icon", "");
+        o.put("rating_average", Double.parseDouble(row.get("rating")));
+        o.put("order", Integer.parseInt(row.get("order")));
+        o.put("target", row.get("target"));
+        return o;
+    }
     static final int OFFERS_PAGE = 10;
 
     // ---- articles and image share upload ----

@@ -2,6 +2,9 @@ package app.core
 
 import com.belmerix.apps.ata.model.AtaOfferResponse
 import com.belmerix.apps.ata.model.AtaOffersResponse
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 interface AtaService {
     /**

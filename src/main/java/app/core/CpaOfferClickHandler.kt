@@ -5,8 +5,8 @@ import android.content.Intent
 import android.net.Uri
 
 import com.belmerix.apps.ata.ui.AtaOfferActivity
-import com.belmerix.apps.cpa.model.CpaOffer
 import com.belmerix.apps.cpa.receivers.CpaOfferAbandonedWorker
+import com.belmerix.launcher3.api.cpa.Offer
 import com.belmerix.spoco.lib.R
 
 import timber.log.Timber
@@ -20,9 +20,9 @@ class CpaOfferClickHandler(private val context: Context) {
     private val analyticsParams = hashMapOf<String, String>()
 
     /**
-     * Opens the link of this CpaOffer in Chrome, or in a chooser if Chrome can't be resolved.
+     * Opens the link of this Offer in Chrome, or in a chooser if Chrome can't be resolved.
      */
-    private fun launchCustomTab(offer: CpaOffer): Boolean {
+    private fun launchCustomTab(offer: Offer): Boolean {
 
         // Returns true once either activity starts, and false only if building or starting the
         // intent throws.
@@ -78,7 +78,7 @@ class CpaOfferClickHandler(private val context: Context) {
      * - open the link in the browser for web offers;
      * - open AtaOfferActivity for all the others, or when the browser can't be launched.
      */
-    fun handleClick(cpa: CpaOffer, position: Int, clickSource: String) {
+    fun handleClick(cpa: Offer, position: Int, clickSource: String) {
         try {
             analyticsParams["id"] = cpa.id.toString()
             analyticsParams["url"] = cpa.link

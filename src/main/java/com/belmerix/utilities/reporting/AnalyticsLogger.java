@@ -7,18 +7,14 @@ import android.content.SharedPreferences;
  * The analytics user properties the app keeps (such as "UserClass"), stored on the device.
  */
 public class AnalyticsLogger {
-    private static AnalyticsLogger instance;
     private final SharedPreferences properties;
 
     private AnalyticsLogger(Context context) {
         properties = context.getApplicationContext().getSharedPreferences("analytics_properties", Context.MODE_PRIVATE);
     }
 
-    public static synchronized AnalyticsLogger getInstance(Context context) {
-        if (instance == null) {
-            instance = new AnalyticsLogger(context);
-        }
-        return instance;
+    public static AnalyticsLogger getInstance(Context context) {
+        return new AnalyticsLogger(context);
     }
 
     /** Null when the property was never set. */

@@ -54,7 +54,11 @@ data class Offer(
 
         @SerializedName("rpm")
         @Expose
-        var rpm: Float = 0f
+        var rpm: Float = 0f,
+
+        @SerializedName("target")
+        @Expose
+        var target: String = ""
 
 ) : Parcelable {
 
@@ -63,8 +67,8 @@ data class Offer(
     }
 
     /**
-     * The order here must match OfferCreator exactly: int, seven strings, float, int, float. The
-     * creator asserts every string is non-null on read.
+     * The order here must match OfferCreator exactly: int, seven strings, float, int, float, string.
+     * The creator asserts every string is non-null on read.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(this.id)
@@ -78,6 +82,7 @@ data class Offer(
         dest.writeFloat(this.ratingAverage)
         dest.writeInt(this.order)
         dest.writeFloat(this.rpm)
+        dest.writeString(this.target)
     }
 
     companion object {

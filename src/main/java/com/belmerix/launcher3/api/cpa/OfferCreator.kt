@@ -21,7 +21,8 @@ class OfferCreator : Parcelable.Creator<Offer> {
                 parcel.readString()!!,
                 parcel.readFloat(),
                 parcel.readInt(),
-                parcel.readFloat()
+                parcel.readFloat(),
+                parcel.readString()!!
         )
     }
 

@@ -1,0 +1,49 @@
+package com.belmerix.launcher3.settings;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.Set;
+
+/**
+ * The app's settings, stored in its default shared preferences; each put is applied at once.
+ */
+public class Settings {
+    private final SharedPreferences preferences;
+
+    private Settings(Context context) {
+        preferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+    }
+
+    public static Settings getInstance(Context context) {
+        return new Settings(context.getApplicationContext());
+    }
+
+    public boolean contains(String key) {
+        return preferences.contains(key);
+    }
+
+    public long getLong(String key, long defValue) {
+        return preferences.getLong(key, defValue);
+    }
+
+    public Set<String> getStringSet(String key, Set<String> defValues) {
+        return preferences.getStringSet(key, defValues);
+    }
+
+    public void putLong(String key, long value) {
+        preferences.edit().putLong(key, value).apply();
+    }
+
+    public void putString(String key, String value) {
+        preferences.edit().putString(key, value).apply();
+    }
+
+    public void putStringSet(String key, Set<String> values) {
+        preferences.edit().putStringSet(key, values).apply();
+    }
+
+    public void remove(String key) {
+        preferences.edit().remove(key).apply();
+    }
+}
