@@ -31,7 +31,8 @@ explode() { # $1 = dir holding *.aar, $2 = class output dir
 # start from empty class dirs: kapt sees target/classes, and Hilt skips work whose output it finds there
 rm -rf "$TARGET/classes" "$TARGET/test-classes"
 explode "$AAR/main" "$TARGET/classes"
-rm -rf "$TARGET/classes/META-INF" "$TARGET/test-classes/META-INF"
+# META-INF goes, less the *.kotlin_module files that let Kotlin find the AARs' top-level functions (core-ktx toUri, ...)
+find "$TARGET/classes/META-INF" "$TARGET/test-classes/META-INF" -type f ! -name '*.kotlin_module' -delete 2>/dev/null || true
 
 # aapt v1 compatibility fixes in the AARs' values*.xml (written for aapt2):
 #  - <id name="x"/>                        -> <item type="id" name="x"/>
@@ -77,6 +78,7 @@ explode "$AAR/test" "$TARGET/test-classes"
 manifest_package() { tr '\n' ' ' < "$1" | sed -n 's/.*<manifest[^>]*package="\([^"]*\)".*/\1/p'; }
 # resource dirs: the app's first (it wins), then each AAR's res; PKGS: AAR packages that need an R class
 RES_ARGS=(-S "$BASE/src/main/res")
+[ -d "$BASE/src/main/assets" ] && RES_ARGS+=(-A "$BASE/src/main/assets")
 PKGS=()
 for d in "$AAR"/main/*/; do
   d=${d%/}

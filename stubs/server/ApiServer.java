@@ -55,6 +55,14 @@ public class ApiServer {
 
     // ---- launcher pages (personalisation, welcome) ----
     static void registerLauncher(HttpServer server) {
+        // recommended launcher themes: ?featured=true keeps only the featured ones
+        route(server, "/launcher/themes", (q, ex) -> {
+            List<Map<String, String>> themes = new ArrayList<>();
+            for (Map<String, String> row : table("launcher_themes.tsv")) {
+                if (!"true".equals(q.get("featured")) || !row.get("featured").isEmpty()) themes.add(row);
+            }
+            return themes;
+        });
     }
 
     // ---- ads plumbing ----

@@ -223,6 +223,8 @@ public class PersonalizeThemesFragment extends PersonalizeFragment {
 
         // Observing with the fragment as owner stops callbacks after it is destroyed. Only SUCCESS
         // states rebuild the list, so loading and error states leave the shown items as they are.
+        // The previous observer is dropped first, so a reload keeps a single one.
+        themeViewModel.getRecommendedThemes().removeObservers(this);
         themeViewModel.getRecommendedThemes().observe(this, state -> {
             if (state != null && state.status == Status.SUCCESS) {
                 // Installed themes come from ThemeManager, not from the view model's data.
@@ -281,9 +283,10 @@ public class PersonalizeThemesFragment extends PersonalizeFragment {
                     List<RecommendedTheme> featuredPacks = new ArrayList<>();
                     List<RecommendedTheme> otherPacks = new ArrayList<>();
 
-                    // Packs marked as featured are left out entirely
+                    // Packs marked as featured go to their own section
                     for (RecommendedTheme recommendedPack : recommendedPacks) {
                         if (!TextUtils.isEmpty(recommendedPack.getFeatured())) {
+                            featuredPacks.add(recommendedPack);
                             continue;
                         }
                         otherPacks.add(recommendedPack);

@@ -16,7 +16,7 @@ import com.android.launcher3.R
 import com.android.launcher3.Utilities
 import com.android.launcher3.util.PackageUtils
 import com.belmerix.launcher3.HubLauncher
-import com.belmerix.launcher3.config.LauncherServerValues
+import com.belmerix.launcher3.worker.ServerValues as LauncherServerValues
 import com.belmerix.launcher3.custom.CustomContentProxyActivity
 import com.belmerix.launcher3.dialogs.WebViewDialogActivity
 import com.belmerix.launcher3.util.DefaultLauncherService

@@ -1,0 +1,7 @@
+package common;
+
+public enum Status {
+    LOADING,
+    SUCCESS,
+    ERROR
+}
