@@ -8,6 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.android.launcher3.databinding.FragmentSearchFeedItemMessageBindingImpl;
 import com.android.launcher3.databinding.FragmentSimpleWelcomePageBindingImpl;
 
 import java.lang.Object;
@@ -19,11 +20,14 @@ import java.util.HashMap;
 import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
-    private static final int LAYOUT_FRAGMENTSIMPLEWELCOMEPAGE = 1;
+    private static final int LAYOUT_FRAGMENTSEARCHFEEDITEMMESSAGE = 1;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+    private static final int LAYOUT_FRAGMENTSIMPLEWELCOMEPAGE = 2;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
     static {
+        INTERNAL_LAYOUT_ID_LOOKUP.put(com.android.launcher3.R.layout.fragment_search_feed_item_message, LAYOUT_FRAGMENTSEARCHFEEDITEMMESSAGE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.android.launcher3.R.layout.fragment_simple_welcome_page, LAYOUT_FRAGMENTSIMPLEWELCOMEPAGE);
     }
 
@@ -36,6 +40,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new RuntimeException("view must have a tag");
             }
             switch (localizedLayoutId) {
+                case LAYOUT_FRAGMENTSEARCHFEEDITEMMESSAGE: {
+                    if ("layout/fragment_search_feed_item_message_0".equals(tag)) {
+                        return new FragmentSearchFeedItemMessageBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_search_feed_item_message is invalid. Received: " + tag);
+                }
                 case LAYOUT_FRAGMENTSIMPLEWELCOMEPAGE: {
                     if ("layout/fragment_simple_welcome_page_0".equals(tag)) {
                         return new FragmentSimpleWelcomePageBindingImpl(component, view);
@@ -100,9 +110,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
 
         static {
+            sKeys.put("layout/fragment_search_feed_item_message_0", com.android.launcher3.R.layout.fragment_search_feed_item_message);
             sKeys.put("layout/fragment_simple_welcome_page_0", com.android.launcher3.R.layout.fragment_simple_welcome_page);
         }
     }
