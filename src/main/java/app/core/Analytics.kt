@@ -26,4 +26,12 @@ object Analytics {
     @JvmStatic
     fun logException(context: Context, throwable: Throwable) =
         FirebaseCrashlytics.getInstance().recordException(throwable)
+
+    @JvmStatic
+    fun logValueEvent(context: Context, value: Double, name: String) =
+        FirebaseAnalytics.getInstance(context).logEvent(name, Bundle().apply { putDouble("value", value) })
+
+    @JvmStatic
+    fun setUserProperty(context: Context, name: String, value: String) =
+        FirebaseAnalytics.getInstance(context).setUserProperty(name, value)
 }
