@@ -201,7 +201,7 @@ public class ApiServer {
         m.put("wind_gust", speed(wind * 1.6, units));
         m.put("weather", weather(p, t));
         double rain = rainAt(p, t);
-        if (rain > 0) m.put("rain", Map.of("3h", round(rain * 3)));
+        if (rain > 0) m.put("rain", Map.of("1h", rain, "3h", round(rain * 3)));
         return m;
     }
 

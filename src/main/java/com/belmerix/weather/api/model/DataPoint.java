@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
-import net.aksingh.owmjapis.model.param.Rain;
+import com.belmerix.weather.api.model.param.Rain;
 import net.aksingh.owmjapis.model.param.Snow;
 import net.aksingh.owmjapis.model.param.Weather;
 

@@ -3,6 +3,7 @@ package com.belmerix.weather.lib.data
 import org.robolectric.RuntimeEnvironment
 import app.core.ApiErrorResponse
 import app.core.ApiResponse
+import com.belmerix.launcher3.api.weather.model.OpenWeatherMapResponse
 import com.belmerix.weather.api.WeatherApis
 import com.home.weather.radar.StubServer
 import kotlinx.coroutines.runBlocking
@@ -51,6 +52,18 @@ class WeatherApisTest {
         assertEquals(2, metric.alertsList!!.size)
         assertTrue(metric.minutelyList!!.all { it.precipitation!! > 0 })
         assertEquals(null, apis.getOneCallForecast(48.86, 2.35).body()!!.alertsList)
+    }
+
+    @Test
+    fun forecastConvertsToTheUnifiedShapeOfTheForecastScreens() = runBlocking {
+        val forecast = apis.getOneCallForecast(25.8, -80.2, OWM.Unit.METRIC).body()!!
+        val unified = OpenWeatherMapResponse(null, forecast)
+
+        assertEquals(forecast.currentData!!.temp, unified.currentWeather!!.mainData!!.temp)
+        assertEquals(8, unified.dailyWeatherForecast!!.dataList!!.size)
+        val hour = unified.hourlyWeatherForecast!!.dataList!![1]
+        assertEquals(forecast.hourlyList!![1].rainData!!.precipVol1h, hour.rainData!!.precipVol1h)
+        assertEquals(forecast.hourlyList!![1].dateTime, hour.dateTime)
     }
 
     @Test

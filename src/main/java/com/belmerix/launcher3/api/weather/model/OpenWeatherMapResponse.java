@@ -8,18 +8,19 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import com.belmerix.weather.api.model.CurrentWeather;
+import com.belmerix.weather.api.model.DailyData;
+import com.belmerix.weather.api.model.DailyWeatherForecast;
+import com.belmerix.weather.api.model.DataPoint;
+import com.belmerix.weather.api.model.HourlyWeatherForecast;
+import com.belmerix.weather.api.model.OneCallForecast;
+import com.belmerix.weather.api.model.param.ForecastData;
+import com.belmerix.weather.api.model.param.Main;
+import com.belmerix.weather.api.model.param.WeatherData;
+
 import net.aksingh.owmjapis.model.CurrentUVIndex;
-import net.aksingh.owmjapis.model.CurrentWeather;
-import net.aksingh.owmjapis.model.DailyData;
-import net.aksingh.owmjapis.model.DailyWeatherForecast;
-import net.aksingh.owmjapis.model.DataPoint;
-import net.aksingh.owmjapis.model.HourlyWeatherForecast;
-import net.aksingh.owmjapis.model.OneCallForecast;
 import net.aksingh.owmjapis.model.param.Cloud;
 import net.aksingh.owmjapis.model.param.Coord;
-import net.aksingh.owmjapis.model.param.ForecastData;
-import net.aksingh.owmjapis.model.param.Main;
-import net.aksingh.owmjapis.model.param.WeatherData;
 import net.aksingh.owmjapis.model.param.Wind;
 
 /**
