@@ -1,7 +1,9 @@
 package com.belmerix.launcher3.util;
 
+import java.io.Serializable;
+
 /**
- * Marks a model that is stored and read back as JSON through Gson.
+ * Marks a model that is stored as JSON through Gson and handed between screens as Serializable.
  */
-public interface GsonSerializable {
+public interface GsonSerializable extends Serializable {
 }
