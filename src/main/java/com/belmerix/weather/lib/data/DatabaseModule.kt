@@ -6,7 +6,6 @@ import app.core.AlertRepository
 import app.core.AppExecutors
 import app.core.ForecastAlertRepository
 import app.core.ForecastAlertStatusRepository
-import app.core.ForecastLocationRepository
 import app.core.ForecastAlertStatusDao
 import app.core.ForecastLocationDao
 import dagger.Module
@@ -33,10 +32,6 @@ object DatabaseModule {
     @Provides
     fun provideForecastAlertStatusDao(database: ForecastLocationDatabase): ForecastAlertStatusDao =
         database.forecastAlertStatusDao()
-
-    @Provides
-    fun provideForecastLocationRepository(executors: AppExecutors, dao: ForecastLocationDao) =
-        ForecastLocationRepository(executors, dao)
 
     @Provides
     fun provideForecastAlertRepository(executors: AppExecutors, dao: AlertRepository) = ForecastAlertRepository(executors, dao)
