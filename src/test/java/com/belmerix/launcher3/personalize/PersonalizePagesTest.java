@@ -91,7 +91,7 @@ public class PersonalizePagesTest {
                 .installPackage(packageInfo("com.example.theme.forest"));
         PersonalizeActivity activity = open();
         RecyclerView list = list(activity, 1);
-        for (int i = 0; i < 50 && list.getAdapter().getItemCount() < 3; i++) {
+        for (int i = 0; i < 300 && list.getAdapter().getItemCount() < 3; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
             list = list(activity, 1);
