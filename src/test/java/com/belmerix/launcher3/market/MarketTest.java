@@ -64,6 +64,16 @@ public class MarketTest {
     }
 
     @Test
+    public void featuredLoadsItsNextPageAtTheEndOfTheList() {
+        TabbedMarketActivity activity = Robolectric.buildActivity(TabbedMarketActivity.class).setup().get();
+        await(() -> count(list(activity, TabbedMarketFragment.class)) == 10);
+
+        list(activity, TabbedMarketFragment.class).scrollBy(0, 10_000);
+
+        await(() -> count(list(activity, TabbedMarketFragment.class)) == 14);
+    }
+
+    @Test
     public void categoryScreenListsItsOffers() {
         SingleCategoryActivity activity = openPhotoCategory();
         assertEquals("Photo", ((TextView) activity.findViewById(android.R.id.title)).getText().toString());
