@@ -1,7 +1,9 @@
+@file:JvmName("SettingsAccess")
+
 package app.core
 
 import android.content.Context
 import com.belmerix.launcher3.settings.Settings
 
 /** The app's settings. */
-fun getSettings(context: Context): Settings = Settings.getInstance(context)
+fun getSettings(context: Context): Settings = context.settings

@@ -2,14 +2,30 @@ package com.android.launcher3;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.os.Build;
+
+import androidx.preference.PreferenceManager;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import timber.log.Timber;
 
 public final class Utilities {
+
+    /** Makers whose devices run the app in stand-alone mode rather than as a launcher. */
+    public static final boolean IS_CN_MANUFACTURER = Build.MANUFACTURER.equalsIgnoreCase("xiaomi")
+            || Build.MANUFACTURER.equalsIgnoreCase("huawei")
+            || Build.MANUFACTURER.equalsIgnoreCase("oppo")
+            || Build.MANUFACTURER.equalsIgnoreCase("vivo");
+
     private Utilities() {
+    }
+
+    /** The launcher's settings ("pref_icon_pack", search bar tint, ...). */
+    public static SharedPreferences getPrefs(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
     }
 
     public static int pxFromDp(float dp) {

@@ -9,6 +9,9 @@ import java.util.Set;
  * The app's settings, stored in its default shared preferences; each put is applied at once.
  */
 public class Settings {
+    /** The value logged with the checkout event when the welcome screen starts. */
+    public static final String KEY_CHECKOUT_VALUE = "checkout_value";
+
     private final SharedPreferences preferences;
 
     private Settings(Context context) {
@@ -17,6 +20,10 @@ public class Settings {
 
     public static Settings getInstance(Context context) {
         return new Settings(context.getApplicationContext());
+    }
+
+    public double checkoutValue() {
+        return preferences.getFloat(KEY_CHECKOUT_VALUE, 0f);
     }
 
     public boolean contains(String key) {
