@@ -20,7 +20,7 @@ import timber.log.Timber
 
 abstract class BaseApplication : AppBase() {
 
-    companion object
+    companion object {}
 
     override fun onCreate() {
 
