@@ -10,13 +10,13 @@ import kotlin.math.roundToInt
 class CurrentConditionsItem(private val dataPoint: DataPoint?) : BaseObservable(), ListItem,
         ItemCallback {
 
-    override fun getLayoutId(): Int = R.layout.N
+    override val layoutId: Int = R.layout.N
     /**
      * Any two items with the same layout count as the same item; isContentSame then compares the
      * data point.
      */
     override fun isSameItem(newItem: ListItem): Boolean = layoutId == newItem.layoutId
-    override fun isContentSame(newItem: ListItem): Boolean {
+    override fun isSameContent(newItem: ListItem): Boolean {
         return newItem is CurrentConditionsItem && dataPoint == newItem.dataPoint
     }
 
@@ -24,7 +24,7 @@ class CurrentConditionsItem(private val dataPoint: DataPoint?) : BaseObservable(
         // Only the first weather entry picks the icon, and a missing condition id is passed as 0.
         // Returns null without a data point or weather entry.
         return dataPoint?.weatherList?.firstOrNull()?.let {
-            WeatherWidgetUtils.instance.getWeatherConditionIcon(it.conditionId ?: 0, it.iconCode)
+            WeatherWidgetUtils.getWeatherConditionIcon(it.conditionId ?: 0, it.iconCode)
         }
     }
 

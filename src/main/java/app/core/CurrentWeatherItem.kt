@@ -22,7 +22,7 @@ class CurrentWeatherItem(
 
     override val layoutId: Int = R.layout.item_current_weather
 
-    val location: String = WeatherWidgetUtils.abbreviateState(forecastLocation.name)
+    val location: String = WeatherWidgetUtils.abbreviateState(forecastLocation.name).orEmpty()
     val conditionIcon: Int? = forecast?.currentData?.weatherList?.firstOrNull { it != null }?.let { weatherInfo ->
         WeatherWidgetUtils.getWeatherConditionIcon(weatherInfo.conditionId ?: 0, weatherInfo.iconCode)
     }

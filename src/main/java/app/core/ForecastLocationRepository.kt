@@ -38,6 +38,13 @@ class ForecastLocationRepository(
         }
     }
 
+    /**
+     * Fire-and-forget delete on the disk executor.
+     */
+    fun deleteLocation(forecastLocation: ForecastLocation) {
+        mAppExecutors.diskIO().execute { mForecastLocationDao.delete(forecastLocation) }
+    }
+
     fun observeLocation(id: Long): LiveData<ForecastLocation?> {
         return mForecastLocationDao.observeById(id)
     }

@@ -60,14 +60,14 @@ class HumidityItem(
 
     override val layoutId: Int = R.layout.item_humidity
 
-    override fun isItemTheSame(newItem: ListItem) =
+    override fun isSameItem(newItem: ListItem) =
         layoutId == newItem.layoutId
 
     /**
      * Comparing the formatted strings means changes below display precision don't trigger a
      * rebind.
      */
-    override fun isContentTheSame(newItem: ListItem): Boolean =
+    override fun isSameContent(newItem: ListItem): Boolean =
         newItem is HumidityItem &&
             humidityPercent == newItem.humidityPercent &&
             humidityText == newItem.humidityText &&

@@ -1,7 +1,7 @@
 package app.core
 
 import android.content.Context
-import com.belmerix.weather.api.core.OWM
+import net.aksingh.owmjapis.core.OWM
 
 object WeatherPrefs {
 

@@ -57,7 +57,7 @@ class AllMapsFragment : Fragment() {
         }
 
         //listen for location changes
-        viewModel.location.observe(viewLifecycleOwner) { onLocationChanged(it) }
+        viewModel.forecastLocation.observe(viewLifecycleOwner) { onLocationChanged(it) }
     }
 
     // Click listeners for map categories

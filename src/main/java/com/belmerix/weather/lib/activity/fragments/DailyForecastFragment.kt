@@ -75,7 +75,7 @@ class DailyForecastFragment : Hilt_DailyForecastFragment() {
             if (loc != null) onForecastLoaded(loc)
         }
 
-        contentViewModel.currentLocation.observe(viewLifecycleOwner) { loc ->
+        contentViewModel.forecastLocation.observe(viewLifecycleOwner) { loc ->
             if (loc != null) extendedViewModel.setLocationId(loc.id)
         }
     }

@@ -1,5 +1,6 @@
 package com.belmerix.weather.lib.activity.fragments
 
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -21,41 +22,38 @@ import com.belmerix.launcher3.ads.AdPolicy
 import com.belmerix.launcher3.util.ThemeUtils
 import com.belmerix.launcher3.view.SpacingDecoration
 import com.belmerix.spoco.articles.ui.ArticleSort
-import com.belmerix.weather.api.model.UnifiedWeatherResponse
+import app.core.BindingViewHolder
+import app.core.DimenUtil
+import app.core.Expandable
+import app.core.ListItem
+import coil.ImageLoader
+import com.belmerix.weather.api.model.OneCallForecast
 import com.belmerix.weather.lib.activity.ContentCallbacks
 import com.belmerix.weather.lib.activity.ContentHost
 import com.belmerix.weather.lib.activity.CustomContentActivity
 import com.belmerix.weather.lib.activity.CustomContentViewModel
-import com.belmerix.weather.lib.activity.alert.ForecastAlertsActivity
-import com.belmerix.weather.lib.activity.map.WeatherMapsActivity
 import com.belmerix.weather.lib.model.ForecastLocation
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import nl.dionsegijn.konfetti.KonfettiView
-import o.nh0
-import o.oh0
+import nl.dionsegijn.konfetti.models.Shape
+import nl.dionsegijn.konfetti.models.Size
 import shared.AdConfigBuilder
 import shared.AdLoadedListener
 import shared.AdRendererFactory
 import shared.ArticleOptions
 import shared.ArticlesBuilder
 import shared.AttrIds
-import shared.CollapsibleItem
 import shared.ContentAdapter
-import shared.ContentItem
-import shared.ContentViewHolder
-import shared.DimenUtils
 import shared.FeedAdapter
-import shared.ImageLoader
 import shared.LayoutIds
-import shared.Logger
-import shared.MathUtils
 import shared.MoPubAdFactory
 import shared.StringIds
 import shared.ViewIds
+import timber.log.Timber
 
-@AndroidEntryPoint
-class HomeFragment: ContentFragment(), ContentCallbacks {
+@AndroidEntryPoint(ContentFragment::class)
+class HomeFragment: Hilt_HomeFragment(), ContentCallbacks {
     @Inject
     lateinit var imageLoader: ImageLoader
 
@@ -65,7 +63,7 @@ class HomeFragment: ContentFragment(), ContentCallbacks {
     private var premiumFab: ExtendedFloatingActionButton? = null
 
     private var forecastLocation: ForecastLocation? =  null
-    private var weatherResponse: UnifiedWeatherResponse? = null
+    private var weatherResponse: OneCallForecast? = null
     private val viewModel: CustomContentViewModel by activityViewModels()
     private var firstShow = true
 
@@ -80,11 +78,13 @@ class HomeFragment: ContentFragment(), ContentCallbacks {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = inflater.inflate(LayoutIds.fragment_home, container, false)
 
     override fun showWeatherMap(forecastLocationId: Long, lat: Double, lon: Double, mapType: Int) {
-        WeatherMapsActivity.start(requireActivity(), lat, lon, mapType)
+        startActivity(Intent().setClassName(requireActivity(), "com.belmerix.weather.lib.activity.map.WeatherMapsActivity")
+            .putExtra("latitude", lat).putExtra("longitude", lon).putExtra("map_type", mapType))
     }
 
     override fun showForecastAlerts(forecastLocationId: Long, lat: Double, lon: Double) {
-        ForecastAlertsActivity.start(requireActivity(), forecastLocationId, lat, lon)
+        startActivity(Intent().setClassName(requireActivity(), "com.belmerix.weather.lib.activity.alert.ForecastAlertsActivity")
+            .putExtra("forecast_location_id", forecastLocationId).putExtra("location_lat", lat).putExtra("location_lon", lon))
     }
 
     override fun onDestroy() {
@@ -123,26 +123,26 @@ class HomeFragment: ContentFragment(), ContentCallbacks {
         // The button always starts hidden; updateFabState shows it once a forecast has been
         // parsed.
         premiumFab = view.findViewById<ExtendedFloatingActionButton?>(ViewIds.premium_fab)?.apply {
-            visibility = if ((lifecycleActivity as? ContentHost)?.isPremiumEnabled() == true) View.VISIBLE else View.GONE
+            visibility = if ((activity as? ContentHost)?.isPremiumEnabled() == true) View.VISIBLE else View.GONE
             setOnClickListener { view ->
-                if ((lifecycleActivity as? ContentHost)?.getPremiumSource() == "source_offerwall")
-                    (lifecycleActivity as? ContentHost)?.showOfferwall()
-                else if ((lifecycleActivity as? ContentHost)?.getPremiumSource() == "source_rewarded_video" ) {
+                if ((activity as? ContentHost)?.getPremiumSource() == "source_offerwall")
+                    (activity as? ContentHost)?.showOfferwall()
+                else if ((activity as? ContentHost)?.getPremiumSource() == "source_rewarded_video" ) {
                     // Rewarded video is only shown when the host is a CustomContentActivity.
-                    if (lifecycleActivity is CustomContentActivity) (lifecycleActivity as CustomContentActivity).showRewardedVideo()
+                    if (activity is CustomContentActivity) (activity as CustomContentActivity).showRewardedVideo()
                 }
             }
             hide()
         }
         view.findViewById<RecyclerView?>(ViewIds.custom_content_recycler_view)?.apply {
-            val padding = DimenUtils.dpToPx(8f).toInt()
+            val padding = DimenUtil.dpToPx(8f)
             // Bottom padding is eight times the top: 8dp on top gives 64dp below the last item.
             setPadding(paddingLeft, padding, paddingRight, padding * 8)
             addItemDecoration(SpacingDecoration(padding))
             // Raises the app bar elevation as the list scrolls away from the top
             addOnScrollListener(object: RecyclerView.OnScrollListener() {
                 private var appBar: AppBarLayout? = null
-                private val elevationThreshold = DimenUtils.dpToPx(4f).toInt()
+                private val elevationThreshold = DimenUtil.dpToPx(4f)
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {}
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     val scrollY = recyclerView.computeVerticalScrollOffset()
@@ -154,8 +154,8 @@ class HomeFragment: ContentFragment(), ContentCallbacks {
                     // Elevation in pixels follows the scroll offset, kept between 0 and the 4dp
                     // threshold: at density 2 the threshold is 8px, so offset 3 gives 3px and
                     // offset 40 gives 8px.
-                    val elevation = MathUtils.coerceAtMost(scrollY, elevationThreshold)
-                    ViewCompat.setElevation(appBarLayout, MathUtils.coerceAtLeast(elevation, 0).toFloat())
+                    val elevation = scrollY.coerceAtMost(elevationThreshold)
+                    ViewCompat.setElevation(appBarLayout, elevation.coerceAtLeast(0).toFloat())
 
                     appBar = appBarLayout
                 }
@@ -182,7 +182,7 @@ class HomeFragment: ContentFragment(), ContentCallbacks {
             this.adapter = ConcatAdapter(topAdsAdapter, bottomAdsAdapter)
         }
 
-        viewModel.getForecastLocation().observe(viewLifecycleOwner) { forecastLocation ->
+        viewModel.forecastLocation.observe(viewLifecycleOwner) { forecastLocation ->
             if (this.forecastLocation != forecastLocation) {
                 this.forecastLocation = forecastLocation
                 refreshContent()
@@ -190,18 +190,18 @@ class HomeFragment: ContentFragment(), ContentCallbacks {
         }
         // On a parse failure the previous weatherResponse is kept and neither the content nor the
         // button is updated.
-        viewModel.getForecastJson().observe(viewLifecycleOwner) { json ->
+        viewModel.forecastJson.observe(viewLifecycleOwner) { json ->
             try {
-                weatherResponse = Gson().fromJson(json, UnifiedWeatherResponse::class.java)
+                weatherResponse = Gson().fromJson(json, OneCallForecast::class.java)
                 refreshContent()
                 updateFabState()
             } catch (e: Exception) {
-                Logger.error(e, "onChanged: error parsing forecast, %s", e.message)
+                Timber.e(e, "onChanged: error parsing forecast, %s", e.message)
             }
         }
 
         // A null hurricane is ignored, so the adapter keeps the last one it received.
-        viewModel.getHurricane().observe(viewLifecycleOwner) { hurricane ->
+        viewModel.hurricane.observe(viewLifecycleOwner) { hurricane ->
             if (hurricane != null) contentAdapter?.setHurricane(hurricane)
         }
     }
@@ -209,7 +209,7 @@ class HomeFragment: ContentFragment(), ContentCallbacks {
     private fun updateFabState() {
         // True only when a forecast exists and the host reports premium enabled; a null response
         // short-circuits to null.
-        if (weatherResponse?.let { (lifecycleActivity as? ContentHost)?.isPremiumEnabled() } == true) {
+        if (weatherResponse?.let { (activity as? ContentHost)?.isPremiumEnabled() } == true) {
             // firstShow belongs to the fragment, not the view, so the confetti callback runs only
             // on the first show of the fragment's life.
             if (firstShow) {
@@ -256,16 +256,16 @@ class HomeFragment: ContentFragment(), ContentCallbacks {
                     // button is null; the burst starts 1000ms after the button is shown.
                     val x = (premiumFab?.width ?: konfettiView.width) / 2f
                     val y = (premiumFab?.height ?: konfettiView.height) / 2f
-                    konfettiView.a()
-                        .a(Color.parseColor("#f0785a"), Color.parseColor("#f3d55b"), Color.parseColor("#24ae5f"))
-                        .b(nh0.nul.d, nh0.aux.e)
-                        .c(oh0(3, 4f))
-                        .g(0.0, 359.0)
-                        .h(true)
-                        .i(x, y)
-                        .j(1f, 3f)
-                        .k(2000L)
-                        .d(300)
+                    konfettiView.build()
+                        .addColors(Color.parseColor("#f0785a"), Color.parseColor("#f3d55b"), Color.parseColor("#24ae5f"))
+                        .addShapes(Shape.Square, Shape.Circle)
+                        .addSizes(Size(3, 4f))
+                        .setDirection(0.0, 359.0)
+                        .setFadeOutEnabled(true)
+                        .setPosition(x, y)
+                        .setSpeed(1f, 3f)
+                        .setTimeToLive(2000L)
+                        .burst(300)
                 }, 1000)
             }
         }
@@ -273,10 +273,10 @@ class HomeFragment: ContentFragment(), ContentCallbacks {
     }
 
     inner class HomeContentAdapter(fragment: HomeFragment, activity: FragmentActivity, imageLoader: ImageLoader): ContentAdapter(activity, fragment, imageLoader) {
-        override fun onBindViewHolder(holder: ContentViewHolder<*>, item: ContentItem, i: Int) {
+        override fun onBindViewHolder(holder: BindingViewHolder, item: ListItem, i: Int) {
             super.onBindViewHolder(holder, item, i)
             // Collapsible items are forced open on every bind, so they never stay collapsed.
-            if (item is CollapsibleItem && !item.isExpanded())
+            if (item is Expandable && !item.isExpanded)
                 item.expand()
         }
 

@@ -102,7 +102,7 @@ class HourlyForecastFragment : Hilt_HourlyForecastFragment() {
         this@HourlyForecastFragment.adRecyclerAdapter = adRecyclerAdapter
         this@HourlyForecastFragment.forecastAdapter = forecastListAdapter
 
-        viewModel.forecastJson().observe(viewLifecycleOwner) {
+        viewModel.forecastJson.observe(viewLifecycleOwner) {
             parseForecast(it)
         }
     }

@@ -135,7 +135,7 @@ class StormFragment : Hilt_StormFragment(), ContentCallbacks {
 
         // The observer is bound to the view lifecycle, so it stops when the view is destroyed and
         // is added again with the next view.
-        viewModel.storms().observe(viewLifecycleOwner) { result ->
+        viewModel.storms.observe(viewLifecycleOwner) { result ->
             if (result.isSuccess) {
                 val storms = result.getOrNull()
                 // A success with null storms is shown as no network. A success with an empty list

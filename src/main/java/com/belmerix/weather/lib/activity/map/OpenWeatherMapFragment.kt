@@ -240,7 +240,7 @@ class OpenWeatherMapFragment : WebCamsMapFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.locationLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.forecastLocation.observe(viewLifecycleOwner, Observer {
             // Null locations are ignored and the map keeps its last position.
             if (it != null) {
                 val location = Location("self")

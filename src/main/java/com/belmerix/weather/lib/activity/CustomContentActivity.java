@@ -1,4 +1,4 @@
-package com.belmerix.launcher3.custom;
+package com.belmerix.weather.lib.activity;
 
 import android.app.Activity;
 import android.content.Context;
@@ -25,93 +25,120 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import app.core.Analytics;
+import app.core.WeatherPrefs;
 import com.android.launcher3.Utilities;
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.gson.Gson;
 import com.home.weather.radar.R;
-import com.belmerix.launcher3.activity.LocationSelectActivity;
-import com.belmerix.launcher3.api.weather.model.OpenWeatherMapResponse;
-import com.belmerix.launcher3.custom.alert.ForecastAlertsActivity;
-import com.belmerix.launcher3.custom.extend.ExtendedForecastActivity;
-import com.belmerix.launcher3.custom.map.WeatherMapsActivity;
-import com.belmerix.launcher3.data.ForecastLocation;
 import com.belmerix.launcher3.dialog.DialogUtils;
-import com.belmerix.launcher3.settings.ForecastLocationPrefs;
-import com.belmerix.launcher3.settings.SettingsPrefs;
-import com.belmerix.launcher3.util.HubActivity;
 import com.belmerix.launcher3.view.RefreshActionView;
-import com.belmerix.launcher3.view.SpacingItemDecoration;
-import com.belmerix.launcher3.weather.WeatherColors;
-import com.belmerix.launcher3.worker.ForecastSyncWorker;
-import com.belmerix.utilities.ads.view.AdListener;
-import com.belmerix.utilities.ads.view.HubAdView;
+import com.belmerix.launcher3.weather.WeatherIconResolver;
 import com.belmerix.utilities.network.NetworkUtils;
-import com.belmerix.launcher3.services.ToolbarNotifier;
+import com.belmerix.weather.api.model.DataPoint;
+import com.belmerix.weather.lib.activity.fragments.HomeFragment;
+import com.belmerix.weather.lib.model.ForecastLocation;
+
+import dagger.hilt.android.AndroidEntryPoint;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
-import net.aksingh.owmjapis.model.CurrentWeather;
-import net.aksingh.owmjapis.model.param.ForecastData;
 import net.aksingh.owmjapis.model.param.Weather;
 
-import common.AppLog;
-import common.CardAdapter;
-import common.ExpandableListItem;
 import common.ForecastLocationAdapter;
-import common.ListItem;
 import common.ViewColorizer;
-import common.ViewHolder;
 
 /**
  * Forecast screen with a drawer of saved locations. The selected location sets the toolbar title,
  * the forecast cards and the background color.
  */
-public class CustomContentActivity extends HubActivity implements ForecastLocationAdapter
+@AndroidEntryPoint(AppCompatActivity.class)
+public class CustomContentActivity extends Hilt_CustomContentActivity implements ForecastLocationAdapter
         .LocationListener, SharedPreferences.OnSharedPreferenceChangeListener, View
-                                                                     .OnClickListener, AdUnitHost {
-    private SettingsPrefs settings;
-    private boolean adPaused;
+                                                                     .OnClickListener, ContentHost {
+    public static final String EXTRA_TAB = "tab";
+    public static final String TAB_HOME = "home";
+    public static final String TAB_STORMS_AND_ALERTS = "storms_and_alerts";
+
     private AppBarLayout appBarLayout;
     private RefreshActionView refreshView;
     private DrawerLayout drawerLayout;
-    private HubAdView adView;
-    private final Gson gson = new Gson();
-    private CardAdapter forecastAdapter;
-    private OpenWeatherMapResponse weatherResponse;
     private Toolbar toolbar;
     private int weatherColor;
     private ForecastLocation location;
-    private ForecastViewModel viewModel;
+    private CustomContentViewModel viewModel;
     private ForecastLocationAdapter eventAdapter;
 
+    public static void start(@NonNull final Context context) {
+        context.startActivity(new Intent(context, CustomContentActivity.class));
+    }
+
     /**
-     * The ad view is looked up only while the field is null. A failed load clears the field, so
-     * the next onResume looks it up again and rebinds it to the lifecycle.
+     * Opens the forecast screen on the tab with the given key (TAB_HOME, TAB_STORMS_AND_ALERTS).
      */
-    private void setupAdView() {
-        if (adView == null) {
-            HubAdView view = findViewById(R.id.ad_view);
-            adView = view;
-            if (view != null) {
-                view.setListener(new AdListener() {
-                    @Override
-                    public void onAdFailedToLoad(final int errorCode) {
-                        adView = null;
-                    }
-                });
-                view.bindToLifecycle(getLifecycle());
-            }
-        }
+    public static void start(@NonNull final Activity activity, @NonNull final String tab) {
+        activity.startActivity(new Intent(activity, CustomContentActivity.class).putExtra(EXTRA_TAB, tab));
+    }
+
+    /**
+     * The forecast screen selecting the saved location with this id.
+     */
+    @NonNull
+    public static Intent getIntent(@NonNull final Context context, final long forecastLocationId) {
+        return new Intent(context, CustomContentActivity.class).putExtra("forecast_location_id", forecastLocationId);
     }
 
     /**
      * 1414 is the request code that onActivityResult checks, so change both together.
      */
     private void openLocationPicker() {
-        startActivityForResult(new Intent(this, LocationSelectActivity.class), 1414);
+        startActivityForResult(new Intent().setClassName(this, "com.belmerix.launcher3.activity.LocationSelectActivity"), 1414);
+    }
+
+    /**
+     * The tab named by the intent; the tabs that are not built yet open the home tab.
+     */
+    private void showTab(@Nullable final String tab) {
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            Fragment fragment = new HomeFragment();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment, TAB_HOME).commitNow();
+        }
+    }
+
+    private void onEvent(final String name) {
+        Analytics.logEvent(this, name);
+    }
+
+    private void onEvent(final String name, final Map<String, ?> params) {
+        Analytics.logEvent(this, name, params);
+    }
+
+    @Override
+    public boolean isPremiumEnabled() {
+        return false;
+    }
+
+    @Nullable
+    @Override
+    public String getPremiumSource() {
+        return null;
+    }
+
+    @Override
+    public void showOfferwall() {
+    }
+
+    /**
+     * Offers the rewarded video that the premium screen plays for ad-free hours.
+     */
+    public void showRewardedVideo() {
+        startActivity(new Intent().setClassName(this, "com.belmerix.weather.lib.activity.premium.WeatherPremiumActivity"));
     }
 
     /**
@@ -122,16 +149,16 @@ public class CustomContentActivity extends HubActivity implements ForecastLocati
      */
     private void updateToolbarAndWeather() {
         toolbar.setTitle(location != null ? location.getName() : getString(R.string.app_name));
-        forecastAdapter.setForecast(location, weatherResponse);
-        CurrentWeather currentWeather = weatherResponse != null ? weatherResponse
-                .getCurrentWeather() : null;
+        findViewById(R.id.empty).setVisibility(location == null ? View.VISIBLE : View.GONE);
+        DataPoint currentWeather = location != null && location.getForecast() != null ? location
+                .getForecast().getCurrentData() : null;
         List<Weather> weatherList = currentWeather != null ? currentWeather.getWeatherList() :
                 null;
         Weather weather = weatherList != null && weatherList.size() > 0 ? weatherList.get(0) : null;
         Integer conditionID = weather != null ? weather.getConditionId() : null;
         String iconCode = weather != null ? weather.getIconCode() : null;
         if (conditionID != null && iconCode != null) {
-            int bg = WeatherColors.getBackgroundColorRes(conditionID, iconCode);
+            int bg = WeatherIconResolver.resolveColorRes(conditionID, iconCode);
             if (bg != weatherColor) {
                 weatherColor = bg;
                 int newColor = ContextCompat.getColor(this, weatherColor);
@@ -144,7 +171,7 @@ public class CustomContentActivity extends HubActivity implements ForecastLocati
     }
 
     private void openSettings() {
-        CustomContentSettingsActivity.start(this);
+        startActivity(new Intent().setClassName(this, "com.belmerix.weather.lib.activity.settings.CustomContentSettingsActivity"));
     }
 
     /**
@@ -159,7 +186,7 @@ public class CustomContentActivity extends HubActivity implements ForecastLocati
         if (location != null) {
             // runOnUiThread lets this method be called from any thread.
             runOnUiThread(() -> setRefreshing(true));
-            ForecastSyncWorker.syncForecast(this, location.getId());
+            viewModel.refreshForecast(location);
         }
     }
 
@@ -172,21 +199,6 @@ public class CustomContentActivity extends HubActivity implements ForecastLocati
     @Override
     protected void attachBaseContext(final Context base) {
         super.attachBaseContext(ViewPumpContextWrapper.wrap(base));
-    }
-
-    @Override
-    public void openWeatherMap(final long id, final double lat, final double lng, final int type) {
-        WeatherMapsActivity.start(this, lat, lng, type);
-    }
-
-    @Override
-    public void openExtendedForecast(final long id, final ForecastData forecastData) {
-        ExtendedForecastActivity.start(this, id, forecastData.getDateTime());
-    }
-
-    @Override
-    public void openForecastAlerts(final long id, final double lat, final double lng) {
-        ForecastAlertsActivity.start(this, id, lat, lng);
     }
 
     /**
@@ -203,7 +215,7 @@ public class CustomContentActivity extends HubActivity implements ForecastLocati
                         // The locations observer then takes its location == null branch and picks
                         // a new one.
                         if (location.equals(CustomContentActivity.this.location)) {
-                            ForecastLocationPrefs.clearSelectedLocation(settings);
+                            WeatherPrefs.INSTANCE.setSelectedForecastLocation(CustomContentActivity.this, 0);
                             CustomContentActivity.this.location = null;
                         }
                         viewModel.deleteLocation(location);
@@ -216,36 +228,6 @@ public class CustomContentActivity extends HubActivity implements ForecastLocati
         }
     }
 
-    @Override
-    @NonNull
-    public String getBottomBannerAdUnit() {
-        return getString(R.string.banner_custom_content_activity_bottom);
-    }
-
-    @Override
-    @NonNull
-    public String getMedRectAdUnit() {
-        return getString(R.string.banner_medium_rectangle_custom_content_activity);
-    }
-
-    @Override
-    @NonNull
-    public String getScreenName() {
-        return "custom_content_activity";
-    }
-
-    @Override
-    @NonNull
-    public String getTopBannerAdUnit() {
-        return getString(R.string.banner_custom_content_activity);
-    }
-
-    @Override
-    @Nullable
-    public AdListener getAdListener() {
-        return null;
-    }
-
     /**
      * Reselecting an equal location only closes the drawer.
      */
@@ -254,13 +236,10 @@ public class CustomContentActivity extends HubActivity implements ForecastLocati
         drawerLayout.closeDrawers();
         if (!location.equals(this.location)) {
             this.location = location;
-            // The old response is dropped before redrawing so the previous location's forecast is
-            // not shown under the new name.
-            weatherResponse = null;
             updateToolbarAndWeather();
             toolbar.setTitle(this.location.getName());
             viewModel.setSelectedLocation(location);
-            ForecastLocationPrefs.setSelectedLocationId(settings, this.location.getId());
+            WeatherPrefs.INSTANCE.setSelectedForecastLocation(this, this.location.getId());
         }
     }
 
@@ -270,13 +249,14 @@ public class CustomContentActivity extends HubActivity implements ForecastLocati
         // The "address" extra is read only on RESULT_OK from the picker.
         if (requestCode == 1414 && resultCode ==
                 Activity.RESULT_OK) {
-            final ForecastLocation location = ForecastLocation.fromAddress(data.getParcelableExtra
+            final ForecastLocation location = ForecastLocation.createFromAddress(data.getParcelableExtra
                     ("address"));
             // Selection and refresh wait for the location handed back by the view model, not the
             // unsaved one built above.
             viewModel.addLocation(location, savedLocation -> {
                 selectLocation(savedLocation);
                 refreshForecast();
+                return kotlin.Unit.INSTANCE;
             });
             onEvent("location_added");
         }
@@ -293,14 +273,11 @@ public class CustomContentActivity extends HubActivity implements ForecastLocati
 
     @Override
     public void onClick(final View v) {
-        switch (v.getId()) {
-            case R.id.cc_add_location:
-            case R.id.cc_drawer_add_location:
-                openLocationPicker();
-                break;
-            case R.id.cc_drawer_settings:
-                openSettings();
-                break;
+        int id = v.getId();
+        if (id == R.id.cc_add_location || id == R.id.cc_drawer_add_location) {
+            openLocationPicker();
+        } else if (id == R.id.cc_drawer_settings) {
+            openSettings();
         }
     }
 
@@ -310,14 +287,12 @@ public class CustomContentActivity extends HubActivity implements ForecastLocati
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         super.onCreate(savedInstanceState);
 
-        settings = SettingsPrefs.getInstance(this);
-
         // An id passed in the intent overwrites the saved selection before the observers run. The
         // locations observer then picks it on first load.
         if (getIntent() != null && getIntent().hasExtra("forecast_location_id")) {
             final long locationId = getIntent().getLongExtra("forecast_location_id",
                     0);
-            ForecastLocationPrefs.setSelectedLocationId(settings, locationId);
+            WeatherPrefs.INSTANCE.setSelectedForecastLocation(this, locationId);
         }
 
         eventAdapter = new ForecastLocationAdapter(this, this);
@@ -330,44 +305,6 @@ public class CustomContentActivity extends HubActivity implements ForecastLocati
                 }
             }
         });
-
-        // Every expandable card is forced open whenever it is bound.
-        forecastAdapter = new CardAdapter(this, this) {
-            @Override
-            protected void bindItem(final ViewHolder viewHolder, final ListItem listItem, final int
-                    colorPos) {
-                super.bindItem(viewHolder, listItem, colorPos);
-
-                if (listItem instanceof ExpandableListItem) {
-                    final ExpandableListItem expandItem = (ExpandableListItem) listItem;
-                    if (!expandItem.isExpanded()) {
-                        expandItem.expand();
-                    }
-                }
-            }
-        };
-        // The empty view shows whenever no location is selected. The progress bar shows only when
-        // a location exists but no cards are bound yet.
-        forecastAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                final View emptyView = findViewById(R.id.empty);
-                if (location == null) {
-                    emptyView.setVisibility(View.VISIBLE);
-                } else {
-                    emptyView.setVisibility(View.GONE);
-                }
-                final View progressView = findViewById(R.id.progress_bar);
-                if (forecastAdapter.getItemCount() == 0 && emptyView.getVisibility() == View
-                        .GONE) {
-                    progressView.setVisibility(View.VISIBLE);
-                } else {
-                    progressView.setVisibility(View.GONE);
-                }
-            }
-        });
-        forecastAdapter.setActive(true);
-        forecastAdapter.setAutoRefresh(true);
 
         setContentView(R.layout.activity_custom_content);
 
@@ -400,34 +337,7 @@ public class CustomContentActivity extends HubActivity implements ForecastLocati
             scrim.getLayoutParams().height = navBarHeight;
         }
 
-        // extra padding so first card isn't as close to the action bar and
-        // so the last card isn't hidden behind the navigation bar
-        int cardSpacing = Utilities.pxFromDp(8f);
-        RecyclerView recyclerView = findViewById(R.id.custom_content_recycler_view);
-        // Bottom padding is nav bar height plus 8dp. For example, a 48px bar at density 2 gives 48
-        // + 16 = 64px.
-        recyclerView.setPadding(0, cardSpacing, 0, navBarHeight + cardSpacing);
-        recyclerView.addItemDecoration(new SpacingItemDecoration(cardSpacing));
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(@NonNull final RecyclerView recyclerView, final int dx, final int
-                    dy) {
-                // App bar elevation follows the scroll offset, clamped to 0..4dp. At density 2 the
-                // cap is 8px, so scrolling 5px lifts the bar 5px and anything past 8px stays at
-                // 8px.
-                int offset = Math.max(Math.min(recyclerView.computeVerticalScrollOffset(),
-                        Utilities.pxFromDp(4, getResources().getDisplayMetrics())), 0);
-                ViewCompat.setElevation(appBarLayout, offset);
-            }
-
-            @Override
-            public void onScrollStateChanged(@NonNull final RecyclerView recyclerView, final int
-                    newState) {
-            }
-        });
-        recyclerView.setAdapter(forecastAdapter);
-
-        viewModel = new ViewModelProvider(this).get(ForecastViewModel.class);
+        viewModel = new ViewModelProvider(this).get(CustomContentViewModel.class);
         // Locations are sorted in place by name with case-sensitive compareTo. With nothing
         // selected, the saved id wins, otherwise the first sorted entry. With a selection, the
         // entry with the same id is passed on, and selectLocation acts only if it is not equal to
@@ -440,7 +350,7 @@ public class CustomContentActivity extends HubActivity implements ForecastLocati
                         .compareTo(location2.getName()));
 
                 if (location == null) {
-                    long destId = ForecastLocationPrefs.getSelectedLocationId(settings);
+                    long destId = WeatherPrefs.INSTANCE.getSelectedForecastLocation(this);
                     int index = 0;
                     for (int i = 0; i < locations.size(); i++) {
                         if (locations.get(i).getId() == destId) {
@@ -463,30 +373,28 @@ public class CustomContentActivity extends HubActivity implements ForecastLocati
             eventAdapter.setLocations(locations);
         });
 
-        // An empty JSON only stops the spinner. A parse failure is logged and the previous
-        // response stays.
+        // An empty JSON only stops the spinner.
         viewModel.getForecastJson().observe(this, json -> {
             setRefreshing(false);
             if (!TextUtils.isEmpty(json)) {
-                try {
-                    weatherResponse = gson.fromJson(json, OpenWeatherMapResponse.class);
-                    // Rebuilding the menu recreates refreshView through onCreateOptionsMenu.
-                    invalidateOptionsMenu();
-                    updateToolbarAndWeather();
-                } catch (Exception e) {
-                    AppLog.debug("onChanged: error parsing forecast, %s", e.getMessage());
-                }
+                location = viewModel.getForecastLocation().getValue();
+                // Rebuilding the menu recreates refreshView through onCreateOptionsMenu.
+                invalidateOptionsMenu();
+                updateToolbarAndWeather();
             }
         });
 
-        // The sync is scheduled on every create.
-        ForecastSyncWorker.scheduleSync(this);
+        showTab(getIntent() != null ? getIntent().getStringExtra(EXTRA_TAB) : null);
 
         if (getIntent() != null && getIntent().getBooleanExtra("open_settings", false)) {
             // The extra is removed so a recreated activity with the same intent does not open
             // settings again.
             getIntent().removeExtra("open_settings");
-            startActivity(new Intent(this, CustomContentSettingsActivity.class));
+            openSettings();
+        }
+        if (getIntent() != null && getIntent().getBooleanExtra("show_rv", false)) {
+            getIntent().removeExtra("show_rv");
+            showRewardedVideo();
         }
     }
 
@@ -497,12 +405,6 @@ public class CustomContentActivity extends HubActivity implements ForecastLocati
         refreshView = (RefreshActionView) menu.findItem(R.id.item_refresh).getActionView();
         refreshView.setOnClickListener(v -> refreshForecast());
         return true;
-    }
-
-    @Override
-    protected void onDestroy() {
-        forecastAdapter.release();
-        super.onDestroy();
     }
 
     @Override
@@ -521,13 +423,6 @@ public class CustomContentActivity extends HubActivity implements ForecastLocati
     @Override
     protected void onPause() {
         drawerLayout.closeDrawers();
-        forecastAdapter.stopUpdates();
-        forecastAdapter.pause();
-        // adPaused makes destroy run once per pause and tells onResume to reload.
-        if (adView != null && !adPaused) {
-            adView.destroy();
-            adPaused = true;
-        }
         super.onPause();
     }
 
@@ -535,29 +430,20 @@ public class CustomContentActivity extends HubActivity implements ForecastLocati
     protected void onRestoreInstanceState(final Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
 
-        // The restored location goes through selectLocation, which ignores it if it equals the
-        // current one.
-        final ForecastLocation location = savedInstanceState.getParcelable("forecastLocation");
-        if (location != null) {
-            selectLocation(location);
+        // The restored location id becomes the saved selection, which the locations observer
+        // picks while no location is selected.
+        if (savedInstanceState.containsKey("forecastLocation")) {
+            WeatherPrefs.INSTANCE.setSelectedForecastLocation(this, savedInstanceState.getLong("forecastLocation"));
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        forecastAdapter.setActive(true);
-        forecastAdapter.resume();
-        // Locations exist but no cards are bound, so a forecast is fetched.
-        if (forecastAdapter.getItemCount() == 0 && eventAdapter.getItemCount() > 0) {
+        // Locations exist but the selected one has no forecast yet, so a forecast is fetched.
+        if (location != null && location.getForecast() == null && eventAdapter.getItemCount() > 0) {
             refreshForecast();
         }
-        setupAdView();
-        if (adView != null && adPaused) {
-            adView.reload();
-            adPaused = false;
-        }
-        checkGoogleApiAvailability();
     }
 
     @Override
@@ -565,21 +451,18 @@ public class CustomContentActivity extends HubActivity implements ForecastLocati
         super.onSaveInstanceState(outState);
 
         if (location != null) {
-            outState.putParcelable("forecastLocation", location);
+            outState.putLong("forecastLocation", location.getId());
         }
     }
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        if ("current_forecast_location".equals(key)) {
-            ToolbarNotifier.updateNotification(this);
-        }
-        else if ("pref_weatherUnits".equals(key)) {
+        if ("pref_weatherUnits".equals(key)) {
             // A units change refetches the forecast. It then logs an event with the new units,
             // "us" when unset.
             refreshForecast();
             onEvent("weather_units_changed", Collections.singletonMap(
-                    "weather_units", settings.getString("pref_weatherUnits", "us")));
+                    "weather_units", sharedPreferences.getString("pref_weatherUnits", "us")));
         }
     }
 }
