@@ -16,7 +16,6 @@ class AppModule {
     /**
      * Returns a new AppExecutors on every call; nothing here caches it.
      */
-    @Provides
     fun createCacheStore(): AppExecutors {
         return AppExecutors()
     }
@@ -24,12 +23,6 @@ class AppModule {
     @Provides
     fun getSettings(@ApplicationContext context: Context): Settings {
         return Settings.getInstance(context)
-    }
-
-    @Provides
-    @Singleton
-    fun provideForecastLocationRepository(executors: AppExecutors, dao: ForecastLocationDao): ForecastLocationRepository {
-        return ForecastLocationRepository(executors, dao)
     }
 
     @Provides

@@ -16,6 +16,10 @@ public class RefreshActionView extends FrameLayout {
     private final ImageView icon;
     private final ProgressBar progress;
 
+    public RefreshActionView(Context context) {
+        this(context, null);
+    }
+
     public RefreshActionView(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.view_refresh_action, this);
