@@ -13,6 +13,7 @@ import app.core.HumidityItem
 import app.core.ItemCallback
 import app.core.ItemType
 import app.core.ListItem
+import app.core.PressureItem
 import app.core.TitleItem
 import coil.ImageLoader
 import com.belmerix.weather.api.model.HurricaneResponse
@@ -68,6 +69,7 @@ open class ContentAdapter(
             items += CurrentConditionsItem(current)
             items += TitleItem(activity.getString(com.home.weather.radar.R.string.title_current_details))
             items += HumidityItem(current)
+            items += PressureItem(current, forecast.hourlyList)
         }
         return items
     }

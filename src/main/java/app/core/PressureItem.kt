@@ -19,10 +19,10 @@ class PressureItem(
      */
     override val layoutId: Int = R.layout.item_pressure
 
-    override fun isItemTheSame(newItem: ListItem) =
+    override fun isSameItem(newItem: ListItem) =
         layoutId == newItem.layoutId
 
-    override fun isContentTheSame(newItem: ListItem) =
+    override fun isSameContent(newItem: ListItem) =
         newItem is PressureItem && dataPoint == newItem.dataPoint && dataPoints == newItem.dataPoints
 
     /**

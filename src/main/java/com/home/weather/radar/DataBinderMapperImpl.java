@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.core.ItemCurrentConditionsBinding;
 import app.core.ItemCurrentWeatherBinding;
 import app.core.ItemHumidityBinding;
+import app.core.ItemPressureBinding;
 import app.core.TitleItemBinding;
 
 import java.util.ArrayList;
@@ -24,14 +25,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ITEMCURRENTCONDITIONS = 2;
   private static final int LAYOUT_ITEMHUMIDITY = 3;
   private static final int LAYOUT_TITLEITEM = 4;
+  private static final int LAYOUT_ITEMPRESSURE = 5;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_current_weather, LAYOUT_ITEMCURRENTWEATHER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.N, LAYOUT_ITEMCURRENTCONDITIONS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_humidity, LAYOUT_ITEMHUMIDITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.title_item, LAYOUT_TITLEITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_pressure, LAYOUT_ITEMPRESSURE);
   }
 
   @Override
@@ -67,6 +70,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for title_item is invalid. Received: " + tag);
         }
+        case LAYOUT_ITEMPRESSURE: {
+          if ("layout/item_pressure_0".equals(tag)) {
+            return new ItemPressureBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_pressure is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -99,13 +108,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
 
     static {
       sKeys.put("layout/item_current_weather_0", R.layout.item_current_weather);
       sKeys.put("layout/item_current_conditions_0", R.layout.N);
       sKeys.put("layout/item_humidity_0", R.layout.item_humidity);
       sKeys.put("layout/title_item_0", R.layout.title_item);
+      sKeys.put("layout/item_pressure_0", R.layout.item_pressure);
     }
   }
 }

@@ -34,6 +34,7 @@ import com.android.launcher3.Utilities;
 import com.google.android.material.appbar.AppBarLayout;
 import com.home.weather.radar.R;
 import com.belmerix.launcher3.dialog.DialogUtils;
+import com.belmerix.launcher3.settings.Settings;
 import com.belmerix.launcher3.view.RefreshActionView;
 import com.belmerix.launcher3.weather.WeatherIconResolver;
 import com.belmerix.utilities.network.NetworkUtils;
@@ -385,6 +386,8 @@ public class CustomContentActivity extends Hilt_CustomContentActivity implements
         });
 
         showTab(getIntent() != null ? getIntent().getStringExtra(EXTRA_TAB) : null);
+        // A units change in the settings refetches the forecast (onSharedPreferenceChanged).
+        Settings.getInstance(this).registerListener(this);
 
         if (getIntent() != null && getIntent().getBooleanExtra("open_settings", false)) {
             // The extra is removed so a recreated activity with the same intent does not open
@@ -418,6 +421,12 @@ public class CustomContentActivity extends Hilt_CustomContentActivity implements
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        Settings.getInstance(this).unregisterListener(this);
+        super.onDestroy();
     }
 
     @Override
