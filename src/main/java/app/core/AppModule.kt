@@ -2,7 +2,15 @@ package app.core
 
 import android.content.Context
 import com.belmerix.launcher3.settings.Settings
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 
+@Module
+@InstallIn(SingletonComponent::class)
 class AppModule {
 
     /**
@@ -12,7 +20,14 @@ class AppModule {
         return AppExecutors()
     }
 
-    fun getSettings(context: Context): Settings {
+    @Provides
+    fun getSettings(@ApplicationContext context: Context): Settings {
         return Settings.getInstance(context)
+    }
+
+    @Provides
+    @Singleton
+    fun provideImageLoader(@ApplicationContext context: Context): coil.ImageLoader {
+        return coil.ImageLoader(context)
     }
 }

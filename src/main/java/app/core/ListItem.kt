@@ -1,6 +1,8 @@
 package app.core
 
-/** A row of a feed list, drawn with its layout. */
+/**
+ * One row of a data-bound list: the layout it is inflated from.
+ */
 interface ListItem {
     val layoutId: Int
 }
