@@ -1,0 +1,9 @@
+package app.core
+
+/** Told when FullScreenToggle enters or leaves full screen. */
+interface FullScreenListener {
+
+    fun onEnterFullScreen()
+
+    fun onExitFullScreen()
+}
