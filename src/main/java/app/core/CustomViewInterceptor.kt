@@ -1,6 +1,7 @@
 package app.core
 
 import io.github.inflationx.viewpump.InflateResult
+import io.github.inflationx.viewpump.Interceptor as InflateInterceptor
 
 /**
  * Creates the view through the request's view creator and reports its class name,
@@ -10,12 +11,12 @@ class CustomViewInterceptor() : InflateInterceptor {
     override fun intercept(chain: InflateInterceptor.Chain): InflateResult {
         val request = chain.request()
         // chain.proceed is never called, so later interceptors do not run for this request.
-        val view = request.c().onCreateView(request.e(), request.d(), request.b(), request.a())
+        val view = request.fallbackViewCreator.onCreateView(request.parent, request.name, request.context, request.attrs)
         return InflateResult(
                 view,
-                view?.javaClass?.name ?: request.d(),
-                request.b(),
-                request.a()
+                view?.javaClass?.name ?: request.name,
+                request.context,
+                request.attrs
         )
     }
 }

@@ -2,6 +2,7 @@ package app.core
 
 import io.github.inflationx.viewpump.InflateRequest
 import io.github.inflationx.viewpump.InflateResult
+import io.github.inflationx.viewpump.Interceptor as InflateInterceptor
 
 class InterceptorChain(
     private val interceptors: List<InflateInterceptor>,
