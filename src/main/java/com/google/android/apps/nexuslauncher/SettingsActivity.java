@@ -23,7 +23,7 @@ import com.android.launcher3.util.PackageUtils;
 import com.home.weather.radar.R;
 import com.belmerix.launcher3.dialogs.IconPackPickerDialog;
 import com.belmerix.launcher3.preference.ImageViewPreference;
-import com.belmerix.launcher3.util.IconPackUtils;
+import com.belmerix.launcher3.util.IconPackManager;
 import com.belmerix.utilities.ads.view.HubAdView;
 
 import de.psdev.licensesdialog.LicensesDialog;
@@ -166,7 +166,7 @@ public class SettingsActivity extends com.android.launcher3.SettingsActivity {
                     d.setListener(packageName -> {
                         String pack = CustomIconUtils.getCurrentPack(getActivity());
                         if (!pack.equals(packageName)) {
-                            IconPackUtils.applyPack(getActivity(), packageName, true);
+                            IconPackManager.applyIconPack(getActivity(), packageName, true);
                             updateIconPackSummary();
                         }
                     });
