@@ -102,6 +102,15 @@ public class PersonalizePagesTest {
         list.getChildAt(2).performClick();
         Intent info = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.example.theme.forest", info.getStringExtra("package_name"));
+
+        // a theme installed while the page is open moves from recommended to installed
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent("org.adw.launcher.THEMES"),
+                app("com.example.theme.ocean", "com.example.theme.ocean.Ocean"));
+        shadowOf(activity.getPackageManager()).installPackage(packageInfo("com.example.theme.ocean"));
+        activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:com.example.theme.ocean")));
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("Installed themes", "System default", "Forest", "Ocean", "Featured themes", "Neon Nights"),
+                titles(list(activity, 1)));
     }
 
     @Test

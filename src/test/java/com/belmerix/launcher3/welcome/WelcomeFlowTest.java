@@ -1,6 +1,7 @@
 package com.belmerix.launcher3.welcome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,5 +84,19 @@ public class WelcomeFlowTest {
         assertTrue(welcome.isFinishing());
         assertEquals(ExtendedWelcomeActivity.class.getName(),
                 shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void homeBeforeDefaultHoldsTheServiceUntilReturnAndBackIsIgnored() {
+        org.robolectric.android.controller.ActivityController<WelcomeActivity> controller =
+                Robolectric.buildActivity(WelcomeActivity.class).setup();
+        WelcomeActivity welcome = controller.get();
+        welcome.onBackPressed();
+        assertFalse(welcome.isFinishing());
+
+        welcome.onHomePressed();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
+        controller.pause().resume();
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
     }
 }
