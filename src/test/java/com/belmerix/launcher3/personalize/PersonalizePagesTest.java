@@ -71,15 +71,15 @@ public class PersonalizePagesTest {
     @Test
     public void iconsPageListsRecommendedPacksAndResetsAnAppliedPack() {
         Utilities.getPrefs(org.robolectric.RuntimeEnvironment.getApplication()).edit()
-                .putString("pref_icon_pack", "com.whicons.iconpack").commit();
+                .putString("pref_icon_pack", "com.example.iconpack.circles").commit();
         PersonalizeActivity activity = open();
         RecyclerView list = list(activity, 0);
-        assertEquals(List.of("Current icon pack", "Default icons", "Recommended icon packs", "Delta", "Lines", "Whicons"),
+        assertEquals(List.of("Current icon pack", "Default icons", "Recommended icon packs", "Circles", "Delta", "Lines"),
                 titles(list));
 
         list.getChildAt(4).performClick();
         Intent market = shadowOf(activity).getNextStartedActivity();
-        assertEquals("market://details?id=com.lines.iconpack", market.getDataString());
+        assertEquals("market://details?id=com.example.iconpack.delta", market.getDataString());
     }
 
     @Test
