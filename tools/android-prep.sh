@@ -31,7 +31,8 @@ explode() { # $1 = dir holding *.aar, $2 = class output dir
 # start from empty class dirs: kapt sees target/classes, and Hilt skips work whose output it finds there
 rm -rf "$TARGET/classes" "$TARGET/test-classes"
 explode "$AAR/main" "$TARGET/classes"
-rm -rf "$TARGET/classes/META-INF" "$TARGET/test-classes/META-INF"
+# keep only the *.kotlin_module files: kotlinc finds the AARs' top-level functions (liveData, switchMap ...) through them
+find "$TARGET/classes/META-INF" "$TARGET/test-classes/META-INF" -type f ! -name '*.kotlin_module' -delete 2>/dev/null || true
 
 # aapt v1 compatibility fixes in the AARs' values*.xml (written for aapt2):
 #  - <id name="x"/>                        -> <item type="id" name="x"/>

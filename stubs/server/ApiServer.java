@@ -51,6 +51,23 @@ public class ApiServer {
 
     // ---- articles and image share upload ----
     static void registerArticles(HttpServer server) {
+        // sponsored articles, a page from startFrom, newest first (sort=new) or most read first (sort=popular)
+        route(server, "/api/v1/sponsored/targeted", (q, ex) -> Map.of("articles", articlesPage(
+                Integer.parseInt(q.getOrDefault("startFrom", "0")), q.getOrDefault("sort", "new"))));
+    }
+
+    static final int ARTICLES_PAGE = 10;
+
+    static List<Map<String, Object>> articlesPage(int startFrom, String sort) throws IOException {
+        List<Map<String, String>> rows = table("articles/articles.tsv");
+        if (sort.equals("popular")) rows.sort((a, b) -> Integer.parseInt(b.get("views")) - Integer.parseInt(a.get("views")));
+        else if (sort.equals("new")) rows.sort((a, b) -> b.get("pubDate").compareTo(a.get("pubDate")));
+        else throw new IllegalArgumentException("unknown sort " + sort);
+        List<Map<String, Object>> page = new ArrayList<>();
+        for (Map<String, String> row : rows.subList(Math.min(startFrom, rows.size()), Math.min(startFrom + ARTICLES_PAGE, rows.size()))) {
+            page.add(Map.of("id", Integer.parseInt(row.get("id")), "title", row.get("title"), "url", row.get("url"), "pubDate", row.get("pubDate")));
+        }
+        return page;
     }
 
     // ---- launcher pages (personalisation, welcome) ----

@@ -1,7 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package app.core
 
 import android.graphics.RectF
+import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
+import com.canhub.cropper.CropWindowHandler
 import com.canhub.cropper.CropWindowMoveHandler
 import kotlin.math.abs
 import kotlin.math.max
@@ -146,21 +150,21 @@ class CropWindowTouchHelper {
 
     }
     fun getMaxY(): Float {
-        // For example, maxY 800, maxWidth 1000 and scaleY 2 give min(800, 500) = 500.
-        return maxY.coerceAtMost(maxWidth / scaleY)
+        // For example, maxY 800, maxHeight 1000 and scaleY 2 give min(800, 500) = 500.
+        return maxY.coerceAtMost(maxHeight / scaleY)
     }
 
     fun getMaxX(): Float {
-        return maxX.coerceAtMost(maxHeight / scaleX)
+        return maxX.coerceAtMost(maxWidth / scaleX)
     }
 
     fun getMinX(): Float {
-        // For example, minX 10, minWidth 40 and scaleY 2 give max(10, 20) = 20.
-        return minX.coerceAtLeast(minWidth / scaleY)
+        // For example, minX 10, minWidth 40 and scaleX 2 give max(10, 20) = 20.
+        return minX.coerceAtLeast(minWidth / scaleX)
     }
 
     fun getMinY(): Float {
-        return minY.coerceAtLeast(minHeight / scaleX)
+        return minY.coerceAtLeast(minHeight / scaleY)
     }
 
     fun getTouchHandler(
@@ -171,9 +175,7 @@ class CropWindowTouchHelper {
         shouldMove: Boolean
     ): CropWindowMoveHandler? {
 
-        var moveType: CropWindowMoveHandler.Type? = null
-
-        when (cropShape) {
+        val moveType: CropWindowMoveHandler.Type? = when (cropShape) {
             CropImageView.CropShape.RECTANGLE -> getRectangleTouchType(x, y, threshold, shouldMove)
             CropImageView.CropShape.OVAL -> getOvalTouchType(x, y, shouldMove)
             CropImageView.CropShape.RECTANGLE_VERTICAL_ONLY -> getVerticalEdgeType(
@@ -189,12 +191,24 @@ class CropWindowTouchHelper {
                 threshold,
                 shouldMove
             )
-        }.apply { moveType = this }
+        }
 
         // Returns null when the touch hits no handle.
         return moveType?.let {
-            CropWindowMoveHandler(it, this, x, y)
+            CropWindowMoveHandler(it, toWindowHandler(), x, y)
         }
+    }
+
+    /** The library's move handler reads the frame and the limits from its own window handler. */
+    private fun toWindowHandler() = CropWindowHandler().apply {
+        setInitialAttributeValues(CropImageOptions().also {
+            it.minCropWindowWidth = minX.toInt()
+            it.minCropWindowHeight = minY.toInt()
+        })
+        setMinCropResultSize(minWidth.toInt(), minHeight.toInt())
+        setMaxCropResultSize(maxWidth.toInt(), maxHeight.toInt())
+        setCropWindowLimits(maxX, maxY, scaleX, scaleY)
+        setRect(frameRect)
     }
 
     fun getFrameRect(): RectF {

@@ -1,6 +1,8 @@
 package app.core
 
 import com.belmerix.spoco.model.MobileWebArticlesResponse
+import retrofit2.http.GET as HttpGet
+import retrofit2.http.Query as QueryParam
 
 /**
  * All four query parameters are required and sent under the names shown.

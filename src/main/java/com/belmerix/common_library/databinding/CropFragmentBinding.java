@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.theartofdev.edmodo.cropper.CropImageView;
+import com.canhub.cropper.CropImageView;
 import com.belmerix.common_library.R;
 
 /**
@@ -72,6 +72,6 @@ public abstract class CropFragmentBinding extends ViewDataBinding {
 
     @Deprecated
     public static CropFragmentBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.<CropFragmentBinding>bind(component, view, R.layout.crop_fragment);
+        return (CropFragmentBinding) ViewDataBinding.<CropFragmentBinding>bind(component, view, R.layout.crop_fragment);
     }
 }

@@ -33,7 +33,7 @@ public class CropFragmentBindingImpl extends CropFragmentBinding {
         // A local field count of 0 means no observable fields are tracked. This matches
         // onFieldChange always returning false.
         super(bindingComponent, root, 0
-            , (com.theartofdev.edmodo.cropper.CropImageView) bindings[1]
+            , (com.canhub.cropper.CropImageView) bindings[1]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -205,6 +205,6 @@ public abstract class ShareFragmentBinding extends ViewDataBinding {
 
     @Deprecated
     public static ShareFragmentBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.<ShareFragmentBinding>bind(component, view, R.layout.share_fragment);
+        return (ShareFragmentBinding) ViewDataBinding.<ShareFragmentBinding>bind(component, view, R.layout.share_fragment);
     }
 }

@@ -255,7 +255,7 @@ public class ShareFragmentBindingImpl extends ShareFragmentBinding  {
         com.belmerix.common_library.databinding.adapter.MultiTypeDataBoundAdapter photosAdapter = mPhotosAdapter;
         com.belmerix.common_library.databinding.adapter.MultiTypeDataBoundAdapter textSettingsAdapter = mTextSettingsAdapter;
         com.belmerix.common_library.databinding.adapter.MultiTypeDataBoundAdapter controlsAdapter = mControlsAdapter;
-        java.lang.String viewModelGetMessageTextGetValue = null;
+        java.lang.String viewModelMessageTextGetValue = null;
         int android_graphics_PaintPAINT_FLAGS = 0;
         int viewModelVisibility = 0;
         float viewModelGetTextSize = 0f;

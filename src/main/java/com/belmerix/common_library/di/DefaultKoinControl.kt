@@ -5,7 +5,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.belmerix.common_library.alerts.DefaultAlertPresenter
 import com.belmerix.common_library.helpers.DefaultImageRenderingHelper
+import com.belmerix.common_library.helpers.DefaultSaveImageHelper
 import com.belmerix.common_library.helpers.ImageRenderingHelper
+import com.belmerix.common_library.helpers.SaveImageHelper
 import com.belmerix.common_library.helpers.ZoomAnimationHelper
 import com.belmerix.common_library.networking.DefaultShareApiService
 import com.belmerix.common_library.networking.ShareApiService
@@ -27,7 +29,7 @@ class DefaultKoinControl : KoinControl {
         module {
             viewModel {
                 val service: ShareApiService = get()
-                ShareViewModel(service)
+                ShareViewModel(service, get())
             }
 
             // Callers must supply the activity via parametersOf; each lookup builds a new
@@ -43,10 +45,12 @@ class DefaultKoinControl : KoinControl {
             // Created once per Koin app, so the client and id passed to getModules serve every
             // later share request.
             single<ShareApiService> {
-                DefaultShareApiService(okHttpClient, clientId = unsplashClientId)
+                DefaultShareApiService(okHttpClient)
             }
 
             single<PermissionService> { ReadWriteExternalStoragePermissionService() }
+
+            factory<SaveImageHelper> { DefaultSaveImageHelper(androidContext()) }
 
             factory { ShareFragment() }
 
@@ -59,7 +63,7 @@ class DefaultKoinControl : KoinControl {
             // Each lookup builds a new helper, but all of them share the single PermissionService.
             factory<ImageRenderingHelper> {
                 val permissionService:PermissionService = get()
-                DefaultImageRenderingHelper(permissionService = permissionService)
+                DefaultImageRenderingHelper(readWritePermissionService = permissionService)
             }
         }
 

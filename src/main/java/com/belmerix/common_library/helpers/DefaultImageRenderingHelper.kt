@@ -69,7 +69,7 @@ class DefaultImageRenderingHelper(private val readWritePermissionService: Permis
             val uri = activity.contentResolver.insert(collection, values)
                 ?: throw IllegalStateException("Failed to insert image using contentResolver")
 
-            activity.contentResolver.openOutputStream(uri).use {
+            activity.contentResolver.openOutputStream(uri)?.use {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it)
             }
 
@@ -83,9 +83,9 @@ class DefaultImageRenderingHelper(private val readWritePermissionService: Permis
             // Older versions need the storage permission before writing to the media store
             val permissionLiveData =
                 readWritePermissionService.whenPermissionHasBeenGranted(activity)
-            permissionLiveData.observe(owner, object : Observer<Boolean> {
-                override fun onChanged(isPermissionGranted: Boolean) {
-                    if (isPermissionGranted) {
+            permissionLiveData.observe(owner, object : Observer<Boolean?> {
+                override fun onChanged(isPermissionGranted: Boolean?) {
+                    if (isPermissionGranted == true) {
                         val path = MediaStore.Images.Media.insertImage(
                             activity.contentResolver,
                             bitmap,

@@ -1,0 +1,11 @@
+package androidx.databinding;
+
+/**
+ * The app's data-binding mapper (the form the data-binding processor generates): DataBindingUtil
+ * loads this class by name and asks each module's mapper added here.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+  DataBinderMapperImpl() {
+    addMapper(new com.belmerix.common_library.DataBinderMapperImpl());
+  }
+}

@@ -1,0 +1,5 @@
+package com.belmerix.common_library.alerts
+
+interface AlertPresenter {
+    fun showAlert(title: String, message: String)
+}
