@@ -42,7 +42,7 @@ class DefaultKoinControl : KoinControl {
                 DefaultAlertPresenter(activity.supportFragmentManager)
             }
 
-            // Created once per Koin app, so the client and id passed to getModules serve every
+            // Created once per Koin app, so the client passed to getModules serves every
             // later share request.
             single<ShareApiService> {
                 DefaultShareApiService(okHttpClient)
