@@ -78,6 +78,7 @@ explode "$AAR/test" "$TARGET/test-classes"
 manifest_package() { tr '\n' ' ' < "$1" | sed -n 's/.*<manifest[^>]*package="\([^"]*\)".*/\1/p'; }
 # resource dirs: the app's first (it wins), then each AAR's res; PKGS: AAR packages that need an R class
 RES_ARGS=(-S "$BASE/src/main/res")
+[ -d "$BASE/src/main/assets" ] && RES_ARGS+=(-A "$BASE/src/main/assets")
 PKGS=()
 for d in "$AAR"/main/*/; do
   d=${d%/}

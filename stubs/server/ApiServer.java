@@ -201,7 +201,7 @@ public class ApiServer {
         m.put("wind_gust", speed(wind * 1.6, units));
         m.put("weather", weather(p, t));
         double rain = rainAt(p, t);
-        if (rain > 0) m.put("rain", Map.of("3h", round(rain * 3)));
+        if (rain > 0) m.put("rain", Map.of("1h", rain, "3h", round(rain * 3)));
         return m;
     }
 
@@ -472,6 +472,14 @@ public class ApiServer {
 
     // ---- launcher pages (personalisation, welcome) ----
     static void registerLauncher(HttpServer server) {
+        // recommended launcher themes: ?featured=true keeps only the featured ones
+        route(server, "/launcher/themes", (q, ex) -> {
+            List<Map<String, String>> themes = new ArrayList<>();
+            for (Map<String, String> row : table("launcher_themes.tsv")) {
+                if (!"true".equals(q.get("featured")) || !row.get("featured").isEmpty()) themes.add(row);
+            }
+            return themes;
+        });
     }
 
     // ---- ads plumbing ----

@@ -1,11 +1,9 @@
 package androidx.databinding;
 
-/**
- * The app's data-binding mapper (the form the data-binding processor generates): DataBindingUtil
- * loads this class by name and asks each module's mapper added here.
- */
+/** Generated form: the app-level mapper that adds each module's mapper. */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
-  DataBinderMapperImpl() {
-    addMapper(new com.belmerix.common_library.DataBinderMapperImpl());
-  }
+    DataBinderMapperImpl() {
+        addMapper(new com.android.launcher3.DataBinderMapperImpl());
+        addMapper(new com.belmerix.common_library.DataBinderMapperImpl());
+    }
 }

@@ -28,7 +28,7 @@ sealed class ArticleItem(
         override val layoutId: Int = R.layout.l0
         // Layout-only match; contents must then be the same variant with an equal article.
         override fun isSameItem(newItem: ListItem): Boolean = layoutId == newItem.layoutId
-        override fun hasSameContents(newItem: ListItem): Boolean =
+        override fun isSameContent(newItem: ListItem): Boolean =
             newItem is ArticleItemVariantA && getArticle() == newItem.getArticle()
     }
 
@@ -37,7 +37,7 @@ sealed class ArticleItem(
     ) : ArticleItem(article) {
         override val layoutId: Int = R.layout.m0
         override fun isSameItem(newItem: ListItem): Boolean = layoutId == newItem.layoutId
-        override fun hasSameContents(newItem: ListItem): Boolean =
+        override fun isSameContent(newItem: ListItem): Boolean =
             newItem is ArticleItemVariantB && getArticle() == newItem.getArticle()
     }
 }

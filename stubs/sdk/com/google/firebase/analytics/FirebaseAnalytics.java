@@ -21,6 +21,10 @@ public final class FirebaseAnalytics {
         return instance;
     }
 
+    public void setUserProperty(String name, String value) {
+        Log.i("FirebaseAnalytics", "user property " + name + " = " + value);
+    }
+
     public void logEvent(String name, Bundle params) {
         Log.i("FirebaseAnalytics", name + (params != null ? " " + params : ""));
     }

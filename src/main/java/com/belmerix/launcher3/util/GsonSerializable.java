@@ -1,5 +1,9 @@
 package com.belmerix.launcher3.util;
 
-/** Marks a model that Gson reads from and writes to JSON. */
-public interface GsonSerializable {
+import java.io.Serializable;
+
+/**
+ * Marks a model that is stored as JSON through Gson and handed between screens as Serializable.
+ */
+public interface GsonSerializable extends Serializable {
 }
