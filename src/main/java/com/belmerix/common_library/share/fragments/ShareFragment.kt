@@ -1,5 +1,6 @@
 package com.belmerix.common_library.share.fragments
 
+import android.os.Build
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
@@ -65,19 +66,27 @@ class ShareFragment : Hilt_ShareFragment<ShareFragmentBinding>() {
         return true
     }
 
-    /** Saves the composed image once storage may be written, then hands it to a share target. */
+    /** Saves the composed image once storage may be written (asked below Android 10), then hands it to a share target. */
     fun share() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            saveAndShare()
+            return
+        }
         val granted = imageReadWritePermissionService.whenPermissionHasBeenGranted(requireActivity()) {
             alertPresenter.showAlert(getString(R.string.share_image), getString(R.string.share_permission_rationale))
         }
         granted.observe(viewLifecycleOwner) { isGranted ->
             if (isGranted == true) {
                 granted.removeObservers(viewLifecycleOwner)
-                binding.executePendingBindings()
-                val image = saveImageHelper.saveImage(renderedImage())
-                coordinator.shareImage(image, viewModel.messageText.value)
+                saveAndShare()
             }
         }
+    }
+
+    private fun saveAndShare() {
+        binding.executePendingBindings()
+        val image = saveImageHelper.saveImage(renderedImage())
+        coordinator.shareImage(image, viewModel.messageText.value)
     }
 
     private fun renderedImage() = binding.layoutContainer.let {
