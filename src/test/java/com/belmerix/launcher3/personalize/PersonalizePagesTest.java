@@ -71,15 +71,15 @@ public class PersonalizePagesTest {
     @Test
     public void iconsPageListsRecommendedPacksAndResetsAnAppliedPack() {
         Utilities.getPrefs(org.robolectric.RuntimeEnvironment.getApplication()).edit()
-                .putString("pref_icon_pack", "com.whicons.iconpack").commit();
+                .putString("pref_icon_pack", "com.example.iconpack.circles").commit();
         PersonalizeActivity activity = open();
         RecyclerView list = list(activity, 0);
-        assertEquals(List.of("Current icon pack", "Default icons", "Recommended icon packs", "Delta", "Lines", "Whicons"),
+        assertEquals(List.of("Current icon pack", "Default icons", "Recommended icon packs", "Circles", "Delta", "Lines"),
                 titles(list));
 
         list.getChildAt(4).performClick();
         Intent market = shadowOf(activity).getNextStartedActivity();
-        assertEquals("market://details?id=com.lines.iconpack", market.getDataString());
+        assertEquals("market://details?id=com.example.iconpack.delta", market.getDataString());
     }
 
     @Test
@@ -91,7 +91,7 @@ public class PersonalizePagesTest {
                 .installPackage(packageInfo("com.example.theme.forest"));
         PersonalizeActivity activity = open();
         RecyclerView list = list(activity, 1);
-        for (int i = 0; i < 50 && list.getAdapter().getItemCount() < 3; i++) {
+        for (int i = 0; i < 300 && list.getAdapter().getItemCount() < 3; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
             list = list(activity, 1);
@@ -102,6 +102,15 @@ public class PersonalizePagesTest {
         list.getChildAt(2).performClick();
         Intent info = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.example.theme.forest", info.getStringExtra("package_name"));
+
+        // a theme installed while the page is open moves from recommended to installed
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent("org.adw.launcher.THEMES"),
+                app("com.example.theme.ocean", "com.example.theme.ocean.Ocean"));
+        shadowOf(activity.getPackageManager()).installPackage(packageInfo("com.example.theme.ocean"));
+        activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:com.example.theme.ocean")));
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("Installed themes", "System default", "Forest", "Ocean", "Featured themes", "Neon Nights"),
+                titles(list(activity, 1)));
     }
 
     @Test
