@@ -8,5 +8,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.home.weather.radar.DataBinderMapperImpl());
     addMapper(new com.android.launcher3.DataBinderMapperImpl());
+    addMapper(new com.belmerix.common_library.DataBinderMapperImpl());
   }
 }
