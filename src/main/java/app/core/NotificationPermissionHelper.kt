@@ -74,7 +74,8 @@ class NotificationPermissionHelper(private val activity: ComponentActivity) {
                     )
                 }
             } else {
-                Analytics.updateUserProperty(activity, "is_notifications_enabled", "true")
+                // Still not granted: the prompt waits for its interval, and notifications stay off.
+                Analytics.updateUserProperty(activity, "is_notifications_enabled", "false")
             }
         }
     }

@@ -134,7 +134,7 @@ public class ForecastSyncWorker extends RxWorker {
                                                                 .getName());
 
                                                 forecastLocation.setLatitude(value.first.latitude);
-                                                forecastLocation.setLatitude(value.first.longitude);
+                                                forecastLocation.setLongitude(value.first.longitude);
 
                                                 return rl.u(forecastLocation);
                                             }),
@@ -362,7 +362,7 @@ public class ForecastSyncWorker extends RxWorker {
                                                     .getName());
 
                                     location.setLatitude(latitude);
-                                    location.setLatitude(longitude);
+                                    location.setLongitude(longitude);
 
                                     return rl.S(
                                             rl.u(location),

@@ -23,8 +23,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import o.s80;
-import o.yl;
+import io.reactivex.Single;
+import timber.log.Timber;
 
 /**
  * Fetches Firebase Remote Config periodically and persists newly activated values through
@@ -70,7 +70,7 @@ public class ServerValuesWorker extends RxWorker {
         } catch (Exception e) {
             // Failures are logged and recorded, never thrown, so a caller continues without the
             // work being scheduled.
-            s80.a("enqueue: error enqueuing server values work, %s", e.getMessage());
+            Timber.e("enqueue: error enqueuing server values work, %s", e.getMessage());
             FirebaseCrashlytics.getInstance().recordException(
                     new IllegalStateException("error enqueuing server values work", e));
         }
@@ -97,11 +97,11 @@ public class ServerValuesWorker extends RxWorker {
 
     @NonNull
     @Override
-    public yl<Result> createWork() {
+    public Single<Result> createWork() {
         final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
-        return yl
-                .f(() -> {
+        return Single
+                .fromCallable(() -> {
                     // Tasks.await blocks, so it must stay inside this callable and off the main
                     // thread. Any exception becomes FALSE.
                     try {
@@ -114,12 +114,12 @@ public class ServerValuesWorker extends RxWorker {
                         // the run reports failure.
                         return Tasks.await(remoteConfig.fetchAndActivate());
                     } catch (Exception e) {
-                        s80.a("createWork: error. %s", e.getMessage());
+                        Timber.e("createWork: error. %s", e.getMessage());
                         return Boolean.FALSE;
                     }
                 })
-                .l(Boolean.FALSE)
-                .i(activated -> {
+                .onErrorReturnItem(Boolean.FALSE)
+                .map(activated -> {
                     if (activated) {
                         final ServerValues serverValues = new ServerValues(
                                 remoteConfig.getInfo().getFetchTimeMillis(),
@@ -137,6 +137,6 @@ public class ServerValuesWorker extends RxWorker {
                     // again.
                     return (activated) ? Result.success() : Result.failure();
                 })
-                .l(Result.failure());
+                .onErrorReturnItem(Result.failure());
     }
 }
