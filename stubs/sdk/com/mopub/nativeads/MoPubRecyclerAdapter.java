@@ -1,57 +1,76 @@
-// Stand-in for MoPub's ad-placing RecyclerView adapter (no registry serves MoPub; ads are not rebuilt).
-// No native ad fills, so it shows the wrapped adapter's rows unchanged.
+// Stand-in for MoPub's MoPubRecyclerAdapter (com.mopub:mopub-sdk-native-static), which no registry serves.
+// Wraps the app's adapter and shows its rows as they are: an ad never fills, so no ad row is inserted.
 package com.mopub.nativeads;
 
 import android.app.Activity;
 import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+import java.util.List;
+
+@SuppressWarnings({"rawtypes", "unchecked"})
 public class MoPubRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private final RecyclerView.Adapter original;
+    private final List<MoPubAdRenderer> renderers = new ArrayList<>();
+    private MoPubNativeAdLoadedListener adLoadedListener;
 
-    private final RecyclerView.Adapter<RecyclerView.ViewHolder> original;
-    private final RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
-        @Override
-        public void onChanged() {
-            notifyDataSetChanged();
-        }
+    public MoPubRecyclerAdapter(Activity activity, RecyclerView.Adapter original,
+                                MoPubNativeAdPositioning.MoPubClientPositioning positioning) {
+        this.original = original;
+        original.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                notifyDataSetChanged();
+            }
 
-        @Override
-        public void onItemRangeChanged(int start, int count) {
-            notifyItemRangeChanged(start, count);
-        }
+            @Override
+            public void onItemRangeChanged(int start, int count) {
+                notifyItemRangeChanged(start, count);
+            }
 
-        @Override
-        public void onItemRangeInserted(int start, int count) {
-            notifyItemRangeInserted(start, count);
-        }
+            @Override
+            public void onItemRangeChanged(int start, int count, Object payload) {
+                notifyItemRangeChanged(start, count, payload);
+            }
 
-        @Override
-        public void onItemRangeRemoved(int start, int count) {
-            notifyItemRangeRemoved(start, count);
-        }
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                notifyItemRangeInserted(start, count);
+            }
 
-        @Override
-        public void onItemRangeMoved(int from, int to, int count) {
-            notifyDataSetChanged();
-        }
-    };
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                notifyItemRangeRemoved(start, count);
+            }
 
-    @SuppressWarnings("unchecked")
-    public MoPubRecyclerAdapter(Activity activity, RecyclerView.Adapter<?> originalAdapter,
-            MoPubNativeAdPositioning.MoPubClientPositioning positioning) {
-        this.original = (RecyclerView.Adapter<RecyclerView.ViewHolder>) originalAdapter;
-        original.registerAdapterDataObserver(observer);
+            @Override
+            public void onItemRangeMoved(int from, int to, int count) {
+                notifyDataSetChanged();
+            }
+        });
     }
 
-    public void setAdLoadedListener(MoPubNativeAdLoadedListener listener) {}
+    public void registerAdRenderer(MoPubAdRenderer renderer) {
+        renderers.add(renderer);
+    }
+
+    public void setAdLoadedListener(MoPubNativeAdLoadedListener listener) {
+        adLoadedListener = listener;
+    }
+
+    /** Asks for ads for the unit; none fills. */
+    public void loadAds(String adUnitId) {
+    }
 
     public boolean isAd(int position) {
         return false;
     }
 
     public void destroy() {
-        original.unregisterAdapterDataObserver(observer);
+        renderers.clear();
     }
 
     @Override

@@ -1,10 +1,11 @@
 package com.android.launcher3;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Build;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
 
 import androidx.preference.PreferenceManager;
 
@@ -28,15 +29,26 @@ public final class Utilities {
         return PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
     }
 
-    public static int pxFromDp(float dp) {
-        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    private static int dimen(Context context, String name) {
+        int id = context.getResources().getIdentifier(name, "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        return dimen(context, "status_bar_height");
     }
 
     /** The navigation bar height the system declares, 0 when it declares none. */
-    public static int getNavigationBarHeight(Activity activity) {
-        Resources res = activity.getResources();
-        int id = res.getIdentifier("navigation_bar_height", "dimen", "android");
-        return id > 0 ? res.getDimensionPixelSize(id) : 0;
+    public static int getNavigationBarHeight(Context context) {
+        return dimen(context, "navigation_bar_height");
+    }
+
+    public static int pxFromDp(float dp) {
+        return pxFromDp(dp, Resources.getSystem().getDisplayMetrics());
+    }
+
+    public static int pxFromDp(float dp, DisplayMetrics metrics) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics));
     }
 
     /** The advertising id, or an empty string when Play services can't give one (or on the main thread). */
