@@ -1,8 +1,5 @@
 package androidx.databinding;
 
-/**
- * The app's binding component (the form the data-binding processor generates): the app's binding
- * adapters are static, so it declares no getters.
- */
+/** Generated form: the app declares no instance binding adapters, so the component has no getters. */
 public interface DataBindingComponent {
 }

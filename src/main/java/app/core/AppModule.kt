@@ -27,6 +27,12 @@ class AppModule {
 
     @Provides
     @Singleton
+    fun provideForecastLocationRepository(executors: AppExecutors, dao: ForecastLocationDao): ForecastLocationRepository {
+        return ForecastLocationRepository(executors, dao)
+    }
+
+    @Provides
+    @Singleton
     fun provideImageLoader(@ApplicationContext context: Context): coil.ImageLoader {
         return coil.ImageLoader(context)
     }

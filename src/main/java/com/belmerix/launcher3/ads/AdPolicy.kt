@@ -1,20 +1,15 @@
 package com.belmerix.launcher3.ads
 
 import android.content.Context
-import com.belmerix.launcher3.settings.Settings
-import java.util.concurrent.TimeUnit
 
-/**
- * Ads are off while an ad-free period granted by a reward lasts.
- */
+/** Whether ads may show: not during an ad-free period earned from a reward. */
 object AdPolicy {
 
     @JvmStatic
-    fun isAdFree(context: Context): Boolean =
-        Settings.getInstance(context).getLong("ad_free_until", 0L) > System.currentTimeMillis()
+    fun startAdFreePeriod(context: Context, minutes: Int) =
+            AdSettings.grantAdFreeMinutes(context, minutes.toLong())
 
     @JvmStatic
-    fun startAdFreePeriod(context: Context, minutes: Int) {
-        Settings.getInstance(context).setLong("ad_free_until", System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(minutes.toLong()))
-    }
+    fun isAdFree(context: Context): Boolean =
+            AdSettings.prefs(context).getLong(AdSettings.AD_FREE_UNTIL, 0) > System.currentTimeMillis()
 }

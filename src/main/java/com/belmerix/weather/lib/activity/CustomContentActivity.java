@@ -209,7 +209,7 @@ public class CustomContentActivity extends Hilt_CustomContentActivity implements
     @Override
     public boolean confirmDeleteLocation(@NonNull final ForecastLocation location) {
         if (eventAdapter.getItemCount() > 1) {
-            DialogUtils.createConfirmation(this, null,
+            DialogUtils.createConfirmDialog(this, null,
                     getString(R.string.confirmation_delete_forecast_location, location
                             .getName()), (dialog, which) -> {
                         // Deleting the current location clears both the saved id and the field.
