@@ -1,5 +1,8 @@
 package androidx.databinding;
 
-/** Generated form: the app declares no instance binding adapters, so the component has no getters. */
+/**
+ * The app's binding component (the form the data-binding processor generates): the app's binding
+ * adapters are static, so it declares no getters.
+ */
 public interface DataBindingComponent {
 }

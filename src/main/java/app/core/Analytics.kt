@@ -42,11 +42,9 @@ object Analytics {
     }
 
     @JvmStatic
+    @JvmOverloads
     fun logException(context: Context, name: String = "caught_exception", throwable: Throwable) {
         logEvent(context, name, mapOf("message" to throwable.message))
         FirebaseCrashlytics.getInstance().recordException(throwable)
     }
-
-    @JvmStatic
-    fun logException(context: Context, throwable: Throwable) = logException(context, "caught_exception", throwable)
 }

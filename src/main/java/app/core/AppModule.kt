@@ -27,12 +27,6 @@ class AppModule {
 
     @Provides
     @Singleton
-    fun provideForecastLocationRepository(executors: AppExecutors, dao: ForecastLocationDao): ForecastLocationRepository {
-        return ForecastLocationRepository(executors, dao)
-    }
-
-    @Provides
-    @Singleton
     fun provideImageLoader(@ApplicationContext context: Context): coil.ImageLoader {
         return coil.ImageLoader(context)
     }
