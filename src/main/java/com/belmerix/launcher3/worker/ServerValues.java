@@ -8,7 +8,7 @@ import androidx.annotation.Keep;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import o.AdSettings;
+import com.belmerix.launcher3.ads.AdSettings;
 
 /**
  * Remote flags persisted to the "ServerValues" preferences file. Each key constant is also the
