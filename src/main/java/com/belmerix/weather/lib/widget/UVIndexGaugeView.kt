@@ -3,14 +3,14 @@ package com.belmerix.weather.lib.widget
 import android.content.Context
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
-import core.GradientGaugeView
+import app.core.GaugeView2
 import com.belmerix.weather.lib.R
 import kotlin.jvm.JvmOverloads
 
 class UVIndexGaugeView @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null
-) : GradientGaugeView(context, attrs) {
+) : GaugeView2(context, attrs) {
 
   override val colors: IntArray = intArrayOf(
     ContextCompat.getColor(context, R.color.v),
