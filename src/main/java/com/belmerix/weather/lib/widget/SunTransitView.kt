@@ -15,7 +15,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.math.MathUtils
 import app.core.DimenUtil
-import core.getTextColorSecondaryInverse
+import app.core.textColorSecondaryInverse
 import com.belmerix.weather.lib.R
 import java.util.Calendar
 import kotlin.jvm.JvmOverloads
@@ -60,7 +60,7 @@ class SunTransitView @JvmOverloads constructor(
     labelPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
       textSize = DimenUtil.spToPx(10).toFloat()
       typeface = Typeface.DEFAULT
-      color = getTextColorSecondaryInverse(context)
+      color = context.textColorSecondaryInverse
     }
 
     // The window runs from local midnight to 23:59:00 of the day the view is built. It is not
