@@ -10,4 +10,20 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.android.launcher3.DataBinderMapperImpl());
     addMapper(new com.belmerix.common_library.DataBinderMapperImpl());
   }
+
+  /**
+   * A layout the code names under a values alias (R.layout.b for @layout/activity_...) has its own
+   * id, which the module mappers don't hold: such a view is bound by its root's layout tag.
+   */
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, android.view.View view, int layoutId) {
+    ViewDataBinding binding = super.getDataBinder(component, view, layoutId);
+    if (binding == null && view.getTag() instanceof String) {
+      int tagged = getLayoutId((String) view.getTag());
+      if (tagged != 0 && tagged != layoutId) {
+        binding = super.getDataBinder(component, view, tagged);
+      }
+    }
+    return binding;
+  }
 }

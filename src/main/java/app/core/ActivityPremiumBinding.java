@@ -38,7 +38,7 @@ public abstract class ActivityPremiumBinding extends ViewDataBinding {
    * Backing field for the activity variable. Only the abstract setActivity declares a way to set
    * it.
    */
-  protected WeatherPremiumActivity mActivity;
+  protected WeatherPremiumActivity activity;
 
   /**
    * Views are assigned by position. titleText and subtitleText share a type, so swapping them

@@ -22,7 +22,7 @@ public abstract class ActivityRecyclerBinding extends ViewDataBinding {
 
   public final Toolbar toolbar;
 
-  protected RecyclerView.Adapter mAdapter;
+  protected RecyclerView.Adapter adapter;
 
   protected ActivityRecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appBar, ProgressBar progressBar, RecyclerView recyclerView, Toolbar toolbar) {

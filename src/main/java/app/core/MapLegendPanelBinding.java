@@ -11,16 +11,16 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.belmerix.weather.lib.R;
-import com.belmerix.weather.lib.activity.map.view.CloudinessMapLegendView;
-import com.belmerix.weather.lib.activity.map.view.PrecipitationMapLegendView;
-import com.belmerix.weather.lib.activity.map.view.TemperatureMapLegendView;
-import com.belmerix.weather.lib.activity.map.view.WindSpeedMapLegendView;
+import com.belmerix.launcher3.custom.view.CloudinessMapLegendView;
+import com.belmerix.launcher3.custom.view.PrecipitationMapLegendView;
+import com.belmerix.launcher3.custom.view.TemperatureMapLegendView;
+import com.belmerix.launcher3.custom.view.WindSpeedMapLegendView;
 
 /**
  * Binding for the map legend panel. Three buttons forward clicks to the presenter, which may be
  * null.
  */
-public class MapLegendPanelBinding extends BaseMapLegendPanelBinding implements ClickCallbacks.ClickHandler {
+public class MapLegendPanelBinding extends WebCamsMapBinding implements ClickCallbacks.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewIdMap;
 
@@ -71,9 +71,9 @@ public class MapLegendPanelBinding extends BaseMapLegendPanelBinding implements 
         this.rootLayout = (ConstraintLayout) bindings[0];
         // Clears the binding tags once the views have been resolved.
         this.rootLayout.setTag(null);
-        firstButton.setTag(null);
-        secondButton.setTag(null);
-        thirdButton.setTag(null);
+        refreshButton.setTag(null);
+        settingsButton.setTag(null);
+        locationButton.setTag(null);
         setRootTag(root);
         // listeners
         this.thirdClickListener = new ClickCallbacks(this, 3);
@@ -103,7 +103,7 @@ public class MapLegendPanelBinding extends BaseMapLegendPanelBinding implements 
                 if (listenerJavaLangObjectNull) {
 
 
-                    listener.onFirstButtonClick(callbackArg_0);
+                    listener.onRefreshClick(callbackArg_0);
                 }
                 break;
             }
@@ -120,7 +120,7 @@ public class MapLegendPanelBinding extends BaseMapLegendPanelBinding implements 
                 if (listenerJavaLangObjectNull) {
 
 
-                    listener.onSecondButtonClick(callbackArg_0);
+                    listener.onSettingsClick(callbackArg_0);
                 }
                 break;
             }
@@ -137,7 +137,7 @@ public class MapLegendPanelBinding extends BaseMapLegendPanelBinding implements 
                 if (listenerJavaLangObjectNull) {
 
 
-                    listener.onThirdButtonClick(callbackArg_0);
+                    listener.onMyLocationClick(callbackArg_0);
                 }
                 break;
             }
@@ -157,9 +157,9 @@ public class MapLegendPanelBinding extends BaseMapLegendPanelBinding implements 
         // here, because the listener is read when the click happens.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            firstButton.setOnClickListener(this.firstClickListener);
-            secondButton.setOnClickListener(this.secondClickListener);
-            thirdButton.setOnClickListener(this.thirdClickListener);
+            refreshButton.setOnClickListener(this.firstClickListener);
+            settingsButton.setOnClickListener(this.secondClickListener);
+            locationButton.setOnClickListener(this.thirdClickListener);
         }
     }
 

@@ -28,13 +28,13 @@ public abstract class NativeAdRecyclerBinding extends ViewDataBinding {
 
   public final Toolbar toolbar;
 
-  protected RecyclerView.Adapter mAdapter;
+  protected RecyclerView.Adapter adapter;
 
   /**
    * Backing field for the title variable. A concrete binding decides whether and when it is
    * written to titleText.
    */
-  protected String mTitle;
+  protected String title;
 
   /**
    * Views are assigned by position, so argument order must match the parameter list exactly.

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.google.android.material.card.MaterialCardView;
-import com.belmerix.weather.lib.R$id;
+import com.belmerix.weather.lib.R;
 import com.belmerix.weather.lib.activity.BaseCardActivity;
 import com.belmerix.weather.lib.widget.PressureGaugeView;
 
@@ -33,9 +33,9 @@ public class PressureCardBinding extends PressureCardBindingBase implements Clic
         sViewsWithIds = sparseIntArray;
         // Slots 2 to 4 come from these ids; slots 0 and 1 are the card and gauge, so the mapping
         // needs 5 slots in all.
-        sparseIntArray.put(R$id.N1, 2);
-        sparseIntArray.put(R$id.H, 3);
-        sparseIntArray.put(R$id.I, 4);
+        sparseIntArray.put(R.id.N1, 2);
+        sparseIntArray.put(R.id.H, 3);
+        sparseIntArray.put(R.id.I, 4);
     }
 
     private PressureCardBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
