@@ -9,12 +9,18 @@ import app.core.BR
 import app.core.BindingViewHolder
 import app.core.CurrentConditionsItem
 import app.core.CurrentWeatherItem
+import app.core.AirQualityItem
 import app.core.HumidityItem
 import app.core.ItemCallback
 import app.core.ItemType
 import app.core.ListItem
+import app.core.MoonPhaseInfo
 import app.core.PressureItem
+import app.core.SunCountdown
+import app.core.SunTimesItem
 import app.core.TitleItem
+import app.core.VisibilityItem
+import app.core.WeatherUvTextItem
 import coil.ImageLoader
 import com.belmerix.weather.api.model.HurricaneResponse
 import com.belmerix.weather.api.model.OneCallForecast
@@ -70,7 +76,13 @@ open class ContentAdapter(
             items += TitleItem(activity.getString(com.home.weather.radar.R.string.title_current_details))
             items += HumidityItem(current)
             items += PressureItem(current, forecast.hourlyList)
+            items += WeatherUvTextItem(forecast.hourlyList)
+            items += VisibilityItem(current)
         }
+        items += AirQualityItem(location.airPollution)
+        items += SunCountdown(location)
+        items += SunTimesItem(location)
+        items += MoonPhaseInfo(location)
         return items
     }
 

@@ -21,5 +21,5 @@ class ActionItem(
      * Items of this layout are matched first; contents are then equal when the labels match. The
      * intents are not compared.
      */
-    override fun hasSameContents(newItem: ListItem): Boolean = newItem is ActionItem && text == newItem.text
+    override fun isSameContent(newItem: ListItem): Boolean = newItem is ActionItem && text == newItem.text
 }

@@ -31,7 +31,7 @@ class AirQualityItem(private val data: AirPollutionData?) : BaseObservable(), Li
         val context = indexCard.context
         // A null amount is coloured as 0.0, while its text stays empty.
         indexCard.setColor(
-            WeatherWidgetUtils.instance.getPollutantColor(context, component, amount ?: 0.0)
+            WeatherWidgetUtils.getPollutantColor(context, component, amount ?: 0.0)
         )
     }
 
@@ -52,10 +52,10 @@ class AirQualityItem(private val data: AirPollutionData?) : BaseObservable(), Li
     }
 
     override fun bind(holder: BindingViewHolder) {
-        val binding = holder.binding as ItemBinding
+        val binding = holder.binding as ItemAirQualityBinding
         val item = data?.list?.firstOrNull()
         item?.main?.aqi?.let {
-            binding.aqiDescription.text = WeatherWidgetUtils.instance.getWindSpeedDescription(
+            binding.aqiDescription.text = WeatherWidgetUtils.getWindSpeedDescription(
                 binding.root.context, it.toDouble()
             )
             // The text is raised to at least 1, so an aqi of 0 shows "1", while the gauge still

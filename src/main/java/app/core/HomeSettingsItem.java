@@ -6,9 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.android.launcher3.R$drawable;
-import com.android.launcher3.R$string;
-import com.belmerix.launcher3.settings.HubSettingsMainActivity;
+import com.android.launcher3.R;
+import com.google.android.apps.nexuslauncher.SettingsActivity;
 
 import timber.log.Timber;
 
@@ -22,12 +21,12 @@ public class HomeSettingsItem extends OptionItem {
 
     @Override
     public int getIconRes() {
-        return R$drawable.ic_home_settings_white_24dp;
+        return R.drawable.ic_home_settings_white_24dp;
     }
 
     @Override
     public int getTitleRes() {
-        return R$string.home_settings;
+        return R.string.home_settings;
     }
 
     /**
@@ -38,14 +37,14 @@ public class HomeSettingsItem extends OptionItem {
         try {
             // 268435456 is 0x10000000, FLAG_ACTIVITY_NEW_TASK, needed when the context is not an
             // Activity. Adding it twice has no extra effect.
-            Intent intent = new Intent("android.intent.action.MAIN").addFlags(268435456).setComponent(new ComponentName(this.context, HubSettingsMainActivity.class));
+            Intent intent = new Intent("android.intent.action.MAIN").addFlags(268435456).setComponent(new ComponentName(this.context, SettingsActivity.class));
             intent.addFlags(268435456);
             this.context.startActivity(intent);
             return true;
         } catch (ActivityNotFoundException e) {
             Timber.e(e, "toggle: no activity found");
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.context, R$string.toast_activity_not_found, 0).show();
+            Toast.makeText(this.context, R.string.toast_activity_not_found, 0).show();
             return false;
         }
 

@@ -14,7 +14,7 @@ abstract class ItemListAdapter2(context: Context, private val mListener: ((View,
     protected val imageLoader: coil.ImageLoader
         get() = mImageLoader
 
-    abstract fun onCreateViewHolder(inflater: android.view.LayoutInflater?, parent: android.view.ViewGroup?, viewType: Int): androidx.recyclerview.widget.RecyclerView.ViewHolder
+    abstract fun onCreateViewHolder(inflater: android.view.LayoutInflater, parent: android.view.ViewGroup, viewType: Int): androidx.recyclerview.widget.RecyclerView.ViewHolder
 
     override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): androidx.recyclerview.widget.RecyclerView.ViewHolder {
         return onCreateViewHolder(mInflater, parent, viewType)

@@ -9,18 +9,17 @@ class LayoutItem : androidx.databinding.BaseObservable(), ListItem, ItemCallback
     /**
      * Every LayoutItem shares one layout, so any two of them count as the same item.
      */
-    override fun areItemsTheSame(newItem: ListItem): Boolean {
-        return getLayoutId() == newItem.getLayoutId()
+    override fun isSameItem(newItem: ListItem): Boolean {
+        return layoutId == newItem.layoutId
     }
 
     /**
      * Always true, so a matched LayoutItem is never rebound.
      */
-    override fun areContentsTheSame(newItem: ListItem): Boolean {
+    override fun isSameContent(newItem: ListItem): Boolean {
         return true
     }
 
-    override fun getLayoutId(): Int {
-        return mLayout
-    }
+    override val layoutId: Int
+        get() = mLayout
 }

@@ -7,16 +7,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.belmerix.launcher3.location.LocationResult
+import com.belmerix.launcher3.geolocation.LocationResult
 
 /**
  * Adapter rendering location search results as single-line text rows.
  */
 class LocationResultAdapter(
     context: Context,
-    onItemClickListener: OnItemClickListener<LocationResult>?
+    onItemClickListener: OnItemClickListener?
 ) :
-    ItemListAdapter(context, com.bumptech.glide.Aux.t(context), onItemClickListener) {
+    ItemListAdapter2(context, onItemClickListener?.let { it::onItemClicked }) {
 
     override fun onCreateViewHolder(
         layoutInflater: LayoutInflater,
@@ -27,7 +27,7 @@ class LocationResultAdapter(
         return LocationViewHolder(itemView)
     }
 
-    override fun bindItem(holder: LocationViewHolder, item: LocationResult, position: Int) {
+    fun bindItem(holder: LocationViewHolder, item: LocationResult, position: Int) {
         holder.bind(item)
     }
 
@@ -41,7 +41,7 @@ class LocationResultAdapter(
     class LocationViewHolder(itemView: View) : RecyclerView.ViewHolder(
         itemView
     ) {
-        private val title: TextView = itemView.findViewById(android.R.id.text1)
+        private val title: TextView = itemView.findViewById<TextView>(android.R.id.text1)!!
         fun bind(item: LocationResult) {
             // Falls back to countryName when area1Name is empty or only digits, e.g. area1Name
             // "75" shows name with countryName instead.

@@ -2,6 +2,7 @@ package app.core
 
 import android.content.Context
 import com.belmerix.weather.lib.R
+import com.belmerix.weather.lib.ext.Kilometers
 import com.belmerix.weather.lib.model.ForecastLocation
 import com.belmerix.weather.lib.util.WeatherWidgetUtils
 import java.text.DateFormat
@@ -9,13 +10,15 @@ import java.text.NumberFormat
 import java.util.Calendar
 import java.util.TimeZone
 import kotlin.math.roundToInt
-import kotlin.math.sin
+import org.shredzone.commons.suncalc.MoonIllumination
+import org.shredzone.commons.suncalc.MoonPhase
+import org.shredzone.commons.suncalc.MoonPosition
 
 /**
  * Builds moon-phase display text from data fetched once at construction; every getter reads the
  * same stored results.
  */
-class MoonPhaseInfo(forecastLocation: ForecastLocation) : DiffItem {
+class MoonPhaseInfo(forecastLocation: ForecastLocation) : ListItem {
 
     override val layoutId: Int = R.layout.i0
 
@@ -31,9 +34,10 @@ class MoonPhaseInfo(forecastLocation: ForecastLocation) : DiffItem {
      * These requests run while the object is built, and the results are kept in vals, so the
      * getters never fetch again.
      */
-    private val moonData = (MoonData.newRequest().prepare() as MoonData.Request2).execute() as MoonData
-    private val sunData = (SunData.newRequest().prepare() as SunData.Request2).execute() as SunData
-    private val eventData = (EventData.newRequest().prepare() as EventData.Request2).execute() as EventData
+    private val moonData = MoonIllumination.compute().execute()
+    private val sunData = MoonPosition.compute().execute()
+    private val newMoon = MoonPhase.compute().phase(MoonPhase.Phase.NEW_MOON).execute()
+    private val fullMoon = MoonPhase.compute().phase(MoonPhase.Phase.FULL_MOON).execute()
 
     /**
      * Returns the moon's longitude in degrees for [t] Julian centuries since the 1900 epoch.
@@ -153,16 +157,16 @@ class MoonPhaseInfo(forecastLocation: ForecastLocation) : DiffItem {
 
     fun getMoonAgeText(context: Context): String {
         // A phase of 0 gives 14.8 days. A phase of -180 gives 0.0.
-        return String.format("%.1f days", (180.0 + moonData.phase()) * 29.530588f / 360.0)
+        return String.format("%.1f days", (180.0 + moonData.phase) * 29.530588f / 360.0)
     }
 
     fun getDistanceText(context: Context): String {
         // toInt drops the fraction, and the grouping follows the default locale.
-        return numberFormat.format(distanceOf(sunData.distance()).toMiles().toInt()) + " mi"
+        return numberFormat.format(Kilometers(sunData.distance).toMiles().value.toInt()) + " mi"
     }
 
     fun getIlluminationText(context: Context): String {
-        val illumination = moonData.fraction() * 100.0f
+        val illumination = moonData.fraction * 100.0f
         // The float literals are widened to double. Values at or above 99.9 print as "100%" and
         // values at or below 0.1 print as "0%", so near-extremes never show a decimal.
         return if ((illumination).toDouble() >= 99.9000015258789)
@@ -194,12 +198,12 @@ class MoonPhaseInfo(forecastLocation: ForecastLocation) : DiffItem {
     }
 
     fun getNewMoonTime(context: Context): String? {
-        val date = eventData.newMoonDate()
+        val date = newMoon.time
         return if (date != null) timeFormat.format(date) else null
     }
 
     fun getFullMoonTime(context: Context): String? {
-        val date = eventData.fullMoonDate()
+        val date = fullMoon.time
         return if (date != null) timeFormat.format(date) else null
     }
 
@@ -208,23 +212,32 @@ class MoonPhaseInfo(forecastLocation: ForecastLocation) : DiffItem {
         // A phase of 0 gives 0.0 days. The added half cycle, 14.765294, moves the zero point from
         // new moon to full moon.
         return String.format(
-                "%.1f days", (age - (180.0 + moonData.phase()) * age / 360.0 + 14.765294f) % age
+                "%.1f days", (age - (180.0 + moonData.phase) * age / 360.0 + 14.765294f) % age
         )
     }
 
     fun getDaysSinceNewMoonText(context: Context): String {
         val age = 29.530588f
         // A phase of 0 gives 14.8 days. A phase of -180 gives 29.53 % 29.53, which is 0.0.
-        return String.format("%.1f days", (age - (180.0 + moonData.phase()) * age / 360.0) % age)
+        return String.format("%.1f days", (age - (180.0 + moonData.phase) * age / 360.0) % age)
     }
 
     fun getMoonIconRes(context: Context): Int {
-        return WeatherWidgetUtils.instance.getWindDirectionIcon(moonData.phase())
+        return WeatherWidgetUtils.getWindDirectionIcon(moonData.phase)
     }
 
     fun getMoonIconName(context: Context): String {
-        return WeatherWidgetUtils.instance.getMoonPhaseName(moonData.phase())
+        return WeatherWidgetUtils.getMoonPhaseName(moonData.phase)
     }
 
     companion object
 }
+
+/** Degrees brought into 0 until 360. */
+private fun Double.normalizeDegrees(): Double = ((this % 360.0) + 360.0) % 360.0
+
+/** The sine of an angle in degrees, as the series above is written. */
+private fun sin(degrees: Double): Double = kotlin.math.sin(Math.toRadians(degrees))
+
+/** Integer division rounded towards minus infinity. */
+private fun intDiv(a: Int, b: Int): Int = Math.floorDiv(a, b)

@@ -41,8 +41,8 @@ internal class SectionAdapter(
     }
 
     class SectionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val titleView: TextView = view.findViewById(R.id.e)
-        private val iconView: ImageView = view.findViewById(R.id.d)
+        private val titleView: TextView = view.findViewById<TextView>(R.id.e)!!
+        private val iconView: ImageView = view.findViewById<ImageView>(R.id.d)!!
 
         fun bind(item: MenuEntry) {
             iconView.contentDescription = item.name

@@ -27,16 +27,16 @@ class SunCountdown(
      * passes.
      */
     private val todaySunTimes: SunTimes =
-        SunTimes.a().c().d(forecastLocation.lat, forecastLocation.lon)
+        SunTimes.compute().today().at(forecastLocation.lat, forecastLocation.lon)
             .execute()
     private val tomorrowSunTimes: SunTimes =
-        SunTimes.a().a()
-            .d(forecastLocation.lat, forecastLocation.lon).execute()
+        SunTimes.compute().tomorrow()
+            .at(forecastLocation.lat, forecastLocation.lon).execute()
 
     override val layoutId: Int = R.layout.y0
 
     fun getTimeUntilSunrise(context: Context): String? {
-        val sunrise = todaySunTimes.c() ?: return null
+        val sunrise = todaySunTimes.set ?: return null
         // Clamped at zero, so a time already passed shows "0h 0m"; e.g. 5,400,000 ms gives 1h and
         // 90 % 60 = 30m, so "1h 30m".
         val delta = sunrise.time - System.currentTimeMillis()
@@ -47,17 +47,17 @@ class SunCountdown(
     }
 
     fun getSunriseProgressPercent(context: Context): Int {
-        // Share of the b()-to-c() span still left; throws if either is null. E.g. a 10h span with
+        // Share of the rise-to-set span still left; throws if either is null. E.g. a 10h span with
         // 2.5h left gives 25. The result is not limited to 0..100.
-        val sunset = todaySunTimes.c()!!.time - todaySunTimes.b()!!.time
-        val sunrise = todaySunTimes.c()!!.time - System.currentTimeMillis()
+        val sunset = todaySunTimes.set!!.time - todaySunTimes.rise!!.time
+        val sunrise = todaySunTimes.set!!.time - System.currentTimeMillis()
         return ((sunrise.toFloat() / sunset.toFloat()) * 100).roundToInt()
     }
 
     fun getTimeUntilSunset(context: Context): String? {
-        val sunset = tomorrowSunTimes.b() ?: return null
-        // Measured from today's c(); when that is null, the delta is zero.
-        val delta = sunset.time - (todaySunTimes.c()?.time ?: sunset.time)
+        val sunset = tomorrowSunTimes.rise ?: return null
+        // Measured from today's set; when that is null, the delta is zero.
+        val delta = sunset.time - (todaySunTimes.set?.time ?: sunset.time)
         return String.format(
             "%dh %dm", TimeUnit.MILLISECONDS.toHours(delta.coerceAtLeast(0)),
             TimeUnit.MILLISECONDS.toMinutes(delta.coerceAtLeast(0)) % 60
@@ -65,13 +65,13 @@ class SunCountdown(
     }
 
     fun getSunsetProgressPercent(context: Context): Int {
-        val sunset = tomorrowSunTimes.b()!!.time - todaySunTimes.c()!!.time
-        val sunrise = tomorrowSunTimes.b()!!.time - System.currentTimeMillis()
+        val sunset = tomorrowSunTimes.rise!!.time - todaySunTimes.set!!.time
+        val sunrise = tomorrowSunTimes.rise!!.time - System.currentTimeMillis()
         return ((sunrise.toFloat() / sunset.toFloat()) * 100).roundToInt()
     }
 
-    fun getSunriseText(context: Context): String? = todaySunTimes.b()?.let(timeFormat::format)
+    fun getSunriseText(context: Context): String? = todaySunTimes.rise?.let(timeFormat::format)
 
-    fun getSunsetText(context: Context): String? = todaySunTimes.c()?.let(timeFormat::format)
+    fun getSunsetText(context: Context): String? = todaySunTimes.set?.let(timeFormat::format)
 
 }

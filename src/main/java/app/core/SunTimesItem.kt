@@ -19,7 +19,7 @@ class SunTimesItem(
     /**
      * Sun times are computed once at construction for this location and are never refreshed.
      */
-    private val sunTimes = SunTimes.compute().c()
+    private val sunTimes = SunTimes.compute().today()
         .at(forecastLocation.lat, forecastLocation.lon).execute()
 
     val latitude = forecastLocation.lat
@@ -31,9 +31,9 @@ class SunTimesItem(
      * Any two items with the same layout count as the same item. Their contents are then compared
      * by location.
      */
-    override fun areItemsTheSame(newItem: ListItem): Boolean = layoutId == newItem.layoutId
+    override fun isSameItem(newItem: ListItem): Boolean = layoutId == newItem.layoutId
 
-    override fun areContentsTheSame(newItem: ListItem): Boolean =
+    override fun isSameContent(newItem: ListItem): Boolean =
         newItem is SunTimesItem && forecastLocation == newItem.forecastLocation
 
     /**
@@ -41,6 +41,6 @@ class SunTimesItem(
      * time format.
      */
     fun formatSunTime(context: Context): String? =
-        sunTimes.c()?.let(timeFormat::format)
+        sunTimes.set?.let(timeFormat::format)
 
 }

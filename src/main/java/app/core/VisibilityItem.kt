@@ -9,25 +9,24 @@ import com.belmerix.weather.lib.R
 class VisibilityItem(private val mDataPoint: com.belmerix.weather.api.model.DataPoint?) : androidx.databinding.BaseObservable(), ListItem, ItemCallback {
     private val mLayout: Int = R.layout.visibility_item
 
-    override fun areItemsTheSame(newItem: ListItem): Boolean {
-        return getLayoutId() == newItem.getLayoutId()
+    override fun isSameItem(newItem: ListItem): Boolean {
+        return layoutId == newItem.layoutId
     }
 
-    override fun areContentsTheSame(newItem: ListItem): Boolean {
+    override fun isSameContent(newItem: ListItem): Boolean {
         return if (newItem is VisibilityItem) {
             mDataPoint == newItem.mDataPoint
         } else false
     }
 
-    override fun getLayoutId(): Int {
-        return mLayout
-    }
+    override val layoutId: Int
+        get() = mLayout
 
     fun getVisibilityUnit(context: android.content.Context): com.belmerix.weather.lib.widget.VisibilityGaugeView.Unit {
-        val unit: com.belmerix.weather.api.core.OWM.Unit = WeatherPrefs.getUnit(context)
+        val unit: net.aksingh.owmjapis.core.OWM.Unit = WeatherPrefs.getUnit(context)
         // Any unit other than METRIC, including new ones, is shown as IMPERIAL.
         return when (unit) {
-            com.belmerix.weather.api.core.OWM.Unit.METRIC -> com.belmerix.weather.lib.widget.VisibilityGaugeView.Unit.METRIC
+            net.aksingh.owmjapis.core.OWM.Unit.METRIC -> com.belmerix.weather.lib.widget.VisibilityGaugeView.Unit.METRIC
             else -> com.belmerix.weather.lib.widget.VisibilityGaugeView.Unit.IMPERIAL
         }
     }

@@ -7,15 +7,15 @@ import com.belmerix.weather.lib.R
 import com.belmerix.weather.lib.util.WeatherWidgetUtils
 import kotlin.math.roundToInt
 
-class WeatherUvTextItem(private val dataPoints: List<DataPoint?>?) : BaseObservable(), DiffItem,
+class WeatherUvTextItem(private val dataPoints: List<DataPoint?>?) : BaseObservable(), ListItem,
     ItemCallback, ItemType {
 
     /**
      * Identity depends on layout alone; any two items sharing this layout count as the same item.
      */
-    override fun isSameItem(newItem: DiffItem) = layoutId == newItem.layoutId
+    override fun isSameItem(newItem: ListItem) = layoutId == newItem.layoutId
 
-    override fun bind(holder: BindingHolder) {
+    override fun bind(holder: BindingViewHolder) {
         // Nulls are dropped and each value is clamped to 1.0..11.5; for example, 0.2 becomes 1.0.
         val uvis = dataPoints?.mapNotNull { point ->
             point?.uvi?.coerceAtLeast(1.0)?.coerceAtMost(11.5)
@@ -31,7 +31,7 @@ class WeatherUvTextItem(private val dataPoints: List<DataPoint?>?) : BaseObserva
                 )
             // roundToInt rounds half up, so 7.5 displays as "8".
             binding.valueView.text = Math.max(uvi.roundToInt(), 1).toString()
-            binding.uvBar.setValue(uvi)
+            binding.uvBar.value = uvi
             // The alert appears at 8 or above, so 7.6 shows "8" without an alert.
             if (uvi >= 8) {
                 binding.alertView.visibility = View.VISIBLE
@@ -41,12 +41,12 @@ class WeatherUvTextItem(private val dataPoints: List<DataPoint?>?) : BaseObserva
         } ?: run {
             binding.descriptionView.text = ""
             binding.valueView.text = "-"
-            binding.uvBar.setValue(0.0)
+            binding.uvBar.value = 0.0
             binding.alertView.visibility = View.GONE
         }
     }
 
-    override fun isSameContent(newItem: DiffItem) =
+    override fun isSameContent(newItem: ListItem) =
         newItem is WeatherUvTextItem && dataPoints == newItem.dataPoints
 
     override val layoutId = R.layout.uv_compact

@@ -7,11 +7,17 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.core.ItemAirQualityBinding;
 import app.core.ItemCurrentConditionsBinding;
 import app.core.ItemCurrentWeatherBinding;
 import app.core.ItemHumidityBinding;
+import app.core.ItemMoonPhaseBinding;
 import app.core.ItemPressureBinding;
+import app.core.ItemSunCountdownBinding;
+import app.core.ItemSunTimesBinding;
 import app.core.TitleItemBinding;
+import app.core.UvCompactBinding;
+import app.core.VisibilityItemBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,8 +32,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ITEMHUMIDITY = 3;
   private static final int LAYOUT_TITLEITEM = 4;
   private static final int LAYOUT_ITEMPRESSURE = 5;
+  private static final int LAYOUT_VISIBILITYITEM = 6;
+  private static final int LAYOUT_ITEMSUNTIMES = 7;
+  private static final int LAYOUT_ITEMSUNCOUNTDOWN = 8;
+  private static final int LAYOUT_ITEMMOONPHASE = 9;
+  private static final int LAYOUT_ITEMAIRQUALITY = 10;
+  private static final int LAYOUT_UVCOMPACT = 11;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(11);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_current_weather, LAYOUT_ITEMCURRENTWEATHER);
@@ -35,6 +47,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_humidity, LAYOUT_ITEMHUMIDITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.title_item, LAYOUT_TITLEITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_pressure, LAYOUT_ITEMPRESSURE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.visibility_item, LAYOUT_VISIBILITYITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.R, LAYOUT_ITEMSUNTIMES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.y0, LAYOUT_ITEMSUNCOUNTDOWN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.i0, LAYOUT_ITEMMOONPHASE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_air_quality, LAYOUT_ITEMAIRQUALITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.uv_compact, LAYOUT_UVCOMPACT);
   }
 
   @Override
@@ -76,6 +94,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_pressure is invalid. Received: " + tag);
         }
+        case LAYOUT_VISIBILITYITEM: {
+          if ("layout/visibility_item_0".equals(tag)) {
+            return new VisibilityItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for visibility_item is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMSUNTIMES: {
+          if ("layout/item_sun_times_0".equals(tag)) {
+            return new ItemSunTimesBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_sun_times is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMSUNCOUNTDOWN: {
+          if ("layout/item_sun_countdown_0".equals(tag)) {
+            return new ItemSunCountdownBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_sun_countdown is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMMOONPHASE: {
+          if ("layout/item_moon_phase_0".equals(tag)) {
+            return new ItemMoonPhaseBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_moon_phase is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMAIRQUALITY: {
+          if ("layout/item_air_quality_0".equals(tag)) {
+            return new ItemAirQualityBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_air_quality is invalid. Received: " + tag);
+        }
+        case LAYOUT_UVCOMPACT: {
+          if ("layout/uv_compact_0".equals(tag)) {
+            return new UvCompactBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for uv_compact is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -108,7 +162,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(11);
 
     static {
       sKeys.put("layout/item_current_weather_0", R.layout.item_current_weather);
@@ -116,6 +170,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_humidity_0", R.layout.item_humidity);
       sKeys.put("layout/title_item_0", R.layout.title_item);
       sKeys.put("layout/item_pressure_0", R.layout.item_pressure);
+      sKeys.put("layout/visibility_item_0", R.layout.visibility_item);
+      sKeys.put("layout/item_sun_times_0", R.layout.R);
+      sKeys.put("layout/item_sun_countdown_0", R.layout.y0);
+      sKeys.put("layout/item_moon_phase_0", R.layout.i0);
+      sKeys.put("layout/item_air_quality_0", R.layout.item_air_quality);
+      sKeys.put("layout/uv_compact_0", R.layout.uv_compact);
     }
   }
 }

@@ -12,20 +12,19 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 
-import com.belmerix.launcher3.location.GeolocationApis
-import com.belmerix.launcher3.location.LocationResult
+import com.belmerix.launcher3.geolocation.LocationApi
+import com.belmerix.launcher3.geolocation.LocationResult
 import com.belmerix.weather.lib.R
 import com.belmerix.weather.lib.util.WeatherWidgetUtils
 
 import app.core.DimenUtil
-import app.core.getTextColorTertiary
+import app.core.textColorTertiary
 
-import kotlinx.coroutines.runBlocking
 
 class LocationsAutoCompleteAdapter(private val context: Context) : BaseAdapter(), Filterable {
 
     private val items: MutableList<LocationResult> = arrayListOf()
-    private val api: GeolocationApis.Api = GeolocationApis.get(context)
+    private val api: LocationApi = LocationApi.get(context)
 
     override fun getItem(position: Int): LocationResult {
         return items[position]
@@ -41,13 +40,13 @@ class LocationsAutoCompleteAdapter(private val context: Context) : BaseAdapter()
         override fun performFiltering(constraint: CharSequence?): FilterResults {
             // Queries shorter than three characters are not sent to the geolocation API
             val list = if (constraint != null && constraint.length >= 3) {
-                // Filter runs performFiltering on a worker thread, so runBlocking blocks that
+                // Filter runs performFiltering on a worker thread, so blockingGet blocks that
                 // thread, not the UI thread.
-                runBlocking {
-                    api.autocomplete(constraint.toString(), 5)
+                runCatching {
+                    api.autocomplete(constraint.toString(), 5).blockingGet()
                 }.run {
-                    if (isSuccessful) {
-                        body
+                    if (isSuccess) {
+                        getOrNull()
                     } else {
                         null
                     }
@@ -115,7 +114,7 @@ class LocationsAutoCompleteAdapter(private val context: Context) : BaseAdapter()
             TextViewCompat.setCompoundDrawableTintList(
                 this,
                 ColorStateList.valueOf(
-                    viewHolder.itemView.context.getTextColorTertiary()
+                    viewHolder.itemView.context.textColorTertiary
                 )
             )
         }
@@ -124,7 +123,7 @@ class LocationsAutoCompleteAdapter(private val context: Context) : BaseAdapter()
     }
 
     class Holder(val itemView: View) {
-        val textView: TextView = itemView.findViewById(android.R.id.text1)
+        val textView: TextView = itemView.findViewById<TextView>(android.R.id.text1)!!
 
         init {
             itemView.tag = this

@@ -27,6 +27,8 @@ import app.core.DimenUtil
 import app.core.Expandable
 import app.core.ListItem
 import coil.ImageLoader
+import common.ArticleOptions
+import common.ArticlesBuilder
 import com.belmerix.weather.api.model.OneCallForecast
 import com.belmerix.weather.lib.activity.ContentCallbacks
 import com.belmerix.weather.lib.activity.ContentHost
@@ -41,11 +43,8 @@ import nl.dionsegijn.konfetti.models.Size
 import shared.AdConfigBuilder
 import shared.AdLoadedListener
 import shared.AdRendererFactory
-import shared.ArticleOptions
-import shared.ArticlesBuilder
 import shared.AttrIds
 import shared.ContentAdapter
-import shared.FeedAdapter
 import shared.LayoutIds
 import shared.MoPubAdFactory
 import shared.StringIds
@@ -114,8 +113,7 @@ class HomeFragment: Hilt_HomeFragment(), ContentCallbacks {
         topAdsAdapter = createAdAdapter(adapter, topPositioning)
         contentAdapter = adapter
 
-        val articlesAdapter = FeedAdapter(requireActivity())
-        articlesAdapter.setHeaderEnabled(true)
+        val articlesAdapter = ArticleOptions(requireActivity())
         val bottomPositioning = MoPubNativeAdPositioning.MoPubClientPositioning().addFixedPosition(5)
 
         bottomAdsAdapter = createAdAdapter(articlesAdapter, bottomPositioning)
@@ -283,7 +281,7 @@ class HomeFragment: Hilt_HomeFragment(), ContentCallbacks {
     }
 
     // Loads the article feed once the list has been scrolled by one screen height
-    private class ArticlesScrollListener(private val list: RecyclerView, private val homeFragment: HomeFragment, private val feedAdapter: FeedAdapter): RecyclerView.OnScrollListener() {
+    private class ArticlesScrollListener(private val list: RecyclerView, private val homeFragment: HomeFragment, private val feedAdapter: ArticleOptions): RecyclerView.OnScrollListener() {
         private var scrolledDistance = 0
         private var screenHeight = list.resources.displayMetrics.heightPixels
 
@@ -301,15 +299,8 @@ class HomeFragment: Hilt_HomeFragment(), ContentCallbacks {
                     feedAdapter,
                     s
                 ).apply {
-                    setShowImages(true)
-                    setShowSources(true)
                     setSort(ArticleSort.NEW.getValue())
-                    setOptions(ArticleOptions.ArticleDefaults())
-                    addSection(
-                        3,
-                        list.context.getString(StringIds.title_mobile_web_articles),
-                        ThemeUtils.getThemeColor(list.context, AttrIds.ccTitleTextColor)
-                    )
+                    start(3, null)
                 }
                 // Bottom ads are requested only here, when the feed is loaded, while top ads are
                 // loaded in refreshContent.
