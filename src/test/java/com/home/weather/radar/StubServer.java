@@ -1,7 +1,8 @@
 package com.home.weather.radar;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 /**
  * Starts stubs/server/ApiServer.java once per test JVM on 127.0.0.1:18080, the address that the app's base-URL
@@ -17,19 +18,18 @@ public final class StubServer {
     public static synchronized String start() throws Exception {
         if (process != null) return BASE_URL;
         String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-        File log = new File("target/stub-server.log");
-        // Another build on this machine may hold the port for a while: start again until this JVM's own server
-        // says it listens, so that no other server answers these tests.
-        for (int i = 0; i < 3000; i++) {
-            if (process == null || !process.isAlive()) {
-                process = new ProcessBuilder(java, "stubs/server/ApiServer.java", String.valueOf(PORT), "stubs/data")
-                        .redirectErrorStream(true).redirectOutput(log).start();
-            }
-            Thread.sleep(200);
-            if (process.isAlive() && new String(Files.readAllBytes(log.toPath())).contains("listening")) {
-                Process started = process;
-                Runtime.getRuntime().addShutdownHook(new Thread(started::destroy));
+        process = new ProcessBuilder(java, "stubs/server/ApiServer.java", String.valueOf(PORT), "stubs/data")
+                .redirectErrorStream(true).redirectOutput(new File("target/stub-server.log")).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+        for (int i = 0; i < 200; i++) {
+            try {
+                HttpURLConnection c = (HttpURLConnection) new URL(BASE_URL).openConnection();
+                c.setConnectTimeout(200);
+                c.getResponseCode();
                 return BASE_URL;
+            } catch (java.io.IOException notYet) {
+                if (!process.isAlive()) throw new IllegalStateException("stub server ended: see target/stub-server.log");
+                Thread.sleep(100);
             }
         }
         throw new IllegalStateException("stub server did not start: see target/stub-server.log");
