@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.databinding.BaseObservable
 
+import com.belmerix.launcher3.util.StringUtils
 import com.belmerix.weather.api.model.DailyData
 import com.belmerix.weather.lib.R
 import com.belmerix.weather.lib.util.WeatherWidgetUtils
@@ -42,13 +43,13 @@ class DailyForecastItem(
     /**
      * Always false, so a matched daily item is always reported as changed.
      */
-    override fun hasSameContents(newItem: ListItem): Boolean = false
+    override fun isSameContent(newItem: ListItem): Boolean = false
     override var isExpanded = false
 
     fun getIndex(): Int = index
 
     val moreInfo: String
-        get() = forecastData.weatherList?.firstOrNull()?.moreInfo?.let { DescriptionFormatter.format(it) }.orEmpty()
+        get() = forecastData.weatherList?.firstOrNull()?.moreInfo?.let { StringUtils.toDisplayText(it) }.orEmpty()
 
     fun formatDayName(): String {
         return forecastData.dateTime?.let { dayFormat.format(it) }.orEmpty()
@@ -59,7 +60,7 @@ class DailyForecastItem(
     }
 
     fun getConditionIcon(context: Context): Int? {
-        return WeatherWidgetUtils.instance.getWeatherConditionIcon(
+        return WeatherWidgetUtils.getWeatherConditionIcon(
             forecastData.weatherList?.firstOrNull()?.conditionId ?: 0,
             forecastData.weatherList?.firstOrNull()?.iconCode
         )
@@ -79,13 +80,13 @@ class DailyForecastItem(
     }
 
     fun getWindText(context: Context): CharSequence {
-        val speedUnit = WeatherPrefs.instance.getSpeedUnitLabel(context)
+        val speedUnit = WeatherPrefs.getSpeedUnitLabel(context)
         // Speed shows one decimal in the default locale, e.g. 3.24 becomes "3.2". A missing speed
         // shows "0" and a missing direction shows "-". The "{i}" marker is replaced by the icon
         // below.
         val spannable = SpannableString(
             "${forecastData.windSpeed?.let { "%.1f".format(it.toDouble()) } ?: 0} $speedUnit {i} ${forecastData.windDegree?.let {
-                WeatherWidgetUtils.instance.getCompassDirection(
+                WeatherWidgetUtils.getCompassDirection(
                     it.toDouble()
                 )
             } ?: "-"}"
@@ -93,8 +94,8 @@ class DailyForecastItem(
 
         // Throws if the drawable cannot be loaded.
         val icon = ContextCompat.getDrawable(context, R.drawable.u)!!
-        DrawableCompat.setTint(icon, context.getTextColorTertiary())
-        icon.setBounds(0, 0, 16.dp, 16.dp)
+        DrawableCompat.setTint(icon, context.textColorTertiary)
+        icon.setBounds(0, 0, DimenUtil.dpToPx(16), DimenUtil.dpToPx(16))
         // 255 * 0.5 = 127.5, which rounds to 128.
         icon.alpha = (255 * .5f).roundToInt()
         // The marker comes from the template above, so the span covers exactly its three

@@ -14,7 +14,7 @@ class ForecastSummaryItem(
     list: List<DailyData?>?,
 ) : BaseObservable(),
     ListItem {
-    val location: String
+    val location: String?
     val conditionIcon: Int?
     val mainInfo: String?
     val tempText: String

@@ -19,12 +19,12 @@ class PrecipitationBarsItem(data: List<MinutelyData?>?) : BaseObservable(), List
 
     override val layoutId = R.layout.o0
 
-    override fun areItemsTheSame(newItem: ListItem): Boolean = layoutId == newItem.layoutId
+    override fun isSameItem(newItem: ListItem): Boolean = layoutId == newItem.layoutId
 
     /**
      * Items are equal only when their sampled lists match element by element.
      */
-    override fun areContentsTheSame(newItem: ListItem): Boolean =
+    override fun isSameContent(newItem: ListItem): Boolean =
         newItem is PrecipitationBarsItem && precipitationSamples == newItem.precipitationSamples
 
 }

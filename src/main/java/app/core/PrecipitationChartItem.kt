@@ -17,9 +17,9 @@ class PrecipitationChartItem(list: List<MinutelyData?>?): BaseObservable(), List
             ?.filterIndexed { index, _ -> index % 6 == 0 }
             ?.take(5)
 
-    override fun getLayoutId(): Int = R.layout.P
+    override val layoutId: Int = R.layout.P
     override fun isSameItem(newItem: ListItem): Boolean = layoutId == newItem.layoutId
-    override fun isContentSame(newItem: ListItem): Boolean {
+    override fun isSameContent(newItem: ListItem): Boolean {
         return newItem is PrecipitationChartItem && precipitationSamples == newItem.precipitationSamples
     }
 }

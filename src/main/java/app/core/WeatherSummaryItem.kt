@@ -2,6 +2,7 @@ package app.core
 
 import android.content.Context
 import androidx.databinding.BaseObservable
+import com.belmerix.launcher3.util.StringUtils
 import com.belmerix.weather.api.model.Alert
 import com.belmerix.weather.api.model.DataPoint
 import com.belmerix.weather.lib.R
@@ -19,7 +20,7 @@ class WeatherSummaryItem(private val dataPoint: DataPoint?,
         return layoutId == newItem.layoutId
     }
 
-    override fun isContentSame(newItem: ListItem): Boolean {
+    override fun isSameContent(newItem: ListItem): Boolean {
         return newItem is WeatherSummaryItem &&
                 dataPoint == newItem.dataPoint &&
                 alerts == newItem.alerts
@@ -31,7 +32,7 @@ class WeatherSummaryItem(private val dataPoint: DataPoint?,
      */
     fun getSummary(context: Context): String? {
         return alerts?.firstOrNull()?.event
-                ?: dataPoint?.weatherList?.firstOrNull()?.moreInfo?.toDisplayText()
+                ?: dataPoint?.weatherList?.firstOrNull()?.moreInfo?.let { StringUtils.toDisplayText(it) }
     }
 
 }

@@ -35,11 +35,14 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.home.weather.radar.R;
 import com.belmerix.launcher3.dialog.DialogUtils;
 import com.belmerix.launcher3.settings.Settings;
+import com.belmerix.launcher3.util.HubActivity;
 import com.belmerix.launcher3.view.RefreshActionView;
 import com.belmerix.launcher3.weather.WeatherIconResolver;
 import com.belmerix.utilities.network.NetworkUtils;
 import com.belmerix.weather.api.model.DataPoint;
+import com.belmerix.weather.lib.activity.fragments.DailyForecastFragment;
 import com.belmerix.weather.lib.activity.fragments.HomeFragment;
+import com.belmerix.weather.lib.activity.fragments.HourlyForecastFragment;
 import com.belmerix.weather.lib.model.ForecastLocation;
 
 import dagger.hilt.android.AndroidEntryPoint;
@@ -59,13 +62,15 @@ import common.ViewColorizer;
  * Forecast screen with a drawer of saved locations. The selected location sets the toolbar title,
  * the forecast cards and the background color.
  */
-@AndroidEntryPoint(AppCompatActivity.class)
+@AndroidEntryPoint(HubActivity.class)
 public class CustomContentActivity extends Hilt_CustomContentActivity implements ForecastLocationAdapter
         .LocationListener, SharedPreferences.OnSharedPreferenceChangeListener, View
                                                                      .OnClickListener, ContentHost {
     public static final String EXTRA_TAB = "tab";
     public static final String TAB_HOME = "home";
     public static final String TAB_STORMS_AND_ALERTS = "storms_and_alerts";
+    public static final String TAB_HOURLY = "hourly";
+    public static final String TAB_DAILY = "daily";
 
     private AppBarLayout appBarLayout;
     private RefreshActionView refreshView;
@@ -107,17 +112,14 @@ public class CustomContentActivity extends Hilt_CustomContentActivity implements
      */
     private void showTab(@Nullable final String tab) {
         if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
-            Fragment fragment = new HomeFragment();
-            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment, TAB_HOME).commitNow();
+            Fragment fragment = TAB_HOURLY.equals(tab) ? new HourlyForecastFragment()
+                    : TAB_DAILY.equals(tab) ? new DailyForecastFragment() : new HomeFragment();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment, fragment instanceof HomeFragment ? TAB_HOME : tab).commitNow();
         }
     }
 
     private void onEvent(final String name) {
         Analytics.logEvent(this, name);
-    }
-
-    private void onEvent(final String name, final Map<String, ?> params) {
-        Analytics.logEvent(this, name, params);
     }
 
     @Override

@@ -17,7 +17,8 @@ import androidx.core.math.MathUtils
 import app.core.DimenUtil
 import app.core.GaugeView
 import app.core.PrecipitationUnits
-import core.getTextColorSecondary
+import app.core.textColorSecondary
+import app.core.toFloat
 import com.belmerix.weather.lib.R
 import kotlin.jvm.JvmOverloads
 
@@ -206,7 +207,7 @@ class PressureGaugeView @JvmOverloads constructor(
     canvas.drawText(textValue, px - widthTextValue / 2, valueY, valuePaint)
 
     pressureIcon?.let {
-      DrawableCompat.setTint(it, getTextColorSecondary(context))
+      DrawableCompat.setTint(it, context.textColorSecondary)
       it.bounds = Rect(
         /* left = */ 0,
         /* top = */ 0,

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.fragment.app.Fragment
-import com.belmerix.launcher3.util.FirebaseRequestsActivity
+import com.belmerix.launcher3.util.BaseActivity
 import com.belmerix.launcher3.util.StringUtils
 import com.belmerix.launcher3.weather.WeatherIconResolver
 import com.belmerix.weather.api.model.HourlyWeatherForecast
@@ -18,7 +18,7 @@ import com.belmerix.weather.api.model.param.ForecastData
 import com.belmerix.weather.api.model.param.WeatherData
 import com.belmerix.weather.lib.R
 import util.HeatIndex
-import util.WeatherIcons
+import com.belmerix.weather.lib.util.WeatherWidgetUtils
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -45,22 +45,22 @@ class ExtendedForecastFragment : Fragment() {
     private fun createHourlyView(context: Context, hourlyForecast: WeatherData): View {
         val forecastView = View.inflate(context, R.layout.item_extended_forecast, null)
 
-        val time = forecastView.findViewById<TextView>(R.id.time)
+        val time = forecastView.findViewById<TextView>(R.id.time)!!
         // Every entry reaching here has already passed the dateTime check in onCreateView.
         time.text = timeFormat.format(hourlyForecast.dateTime!!)
 
         // A null weatherList falls back to condition 0. An empty list throws instead.
         val forecast = hourlyForecast.weatherList?.get(0)
-        val icon: ImageView = forecastView.findViewById(R.id.weather_icon)
+        val icon: ImageView = forecastView.findViewById<ImageView>(R.id.weather_icon)!!
         val conditionId = forecast?.conditionId ?: 0
-        val iconRes = WeatherIcons.getIconRes(conditionId, forecast?.iconCode)
+        val iconRes = WeatherWidgetUtils.getWeatherConditionIcon(conditionId, forecast?.iconCode)
         icon.setImageResource(iconRes)
 
-        val conditions = forecastView.findViewById<TextView>(R.id.weather_condition)
+        val conditions = forecastView.findViewById<TextView>(R.id.weather_condition)!!
         conditions.text = StringUtils.toDisplayText(forecast?.moreInfo)
 
         val precipitation = hourlyForecast.rainData?.precipVol1h ?: 0.0
-        val precip = forecastView.findViewById<TextView>(R.id.precipitation)
+        val precip = forecastView.findViewById<TextView>(R.id.precipitation)!!
         precip.text = String.format(
             Locale.getDefault(),
             "%.1f mm",
@@ -69,7 +69,7 @@ class ExtendedForecastFragment : Fragment() {
 
         // toInt truncates toward zero, so 72.9 shows "72°".
         val temperature = (hourlyForecast.mainData?.temp ?: 0f).toInt()
-        val temp = forecastView.findViewById<TextView>(R.id.temperature)
+        val temp = forecastView.findViewById<TextView>(R.id.temperature)!!
         temp.text = String.format(
             Locale.getDefault(),
             "%d°",
@@ -80,10 +80,10 @@ class ExtendedForecastFragment : Fragment() {
         val windBearingDegree = (hourlyForecast.windData?.degree ?: 0).toFloat()
         // Bearing 270 gives 90 and bearing 200 gives 20.
         val angle = (windBearingDegree + 180) % 360
-        val windBearingImage = forecastView.findViewById<View>(R.id.arrow)
+        val windBearingImage = forecastView.findViewById<View>(R.id.arrow)!!
         windBearingImage.rotation = angle.toFloat()
 
-        val windSpeed = forecastView.findViewById<TextView>(R.id.wind_speed)
+        val windSpeed = forecastView.findViewById<TextView>(R.id.wind_speed)!!
         windSpeed.text = String.format(
             Locale.getDefault(),
             "%d mph",
@@ -104,7 +104,7 @@ class ExtendedForecastFragment : Fragment() {
     @ColorRes
     fun getConditionColor(): Int {
         val color = forecastData!!.weatherList?.get(0).let {
-            WeatherIconResolver.getConditionColor(it?.conditionId ?: 0, it?.iconCode)
+            WeatherIconResolver.resolveColorRes(it?.conditionId ?: 0, it?.iconCode)
         }
         return color
     }
@@ -116,7 +116,7 @@ class ExtendedForecastFragment : Fragment() {
         // The host activity must be a FirebaseRequestsActivity or the cast fails. Missing data is
         // reported and shown as the empty layout rather than thrown.
         if (forecastData == null || forecastData!!.dateTime == null) {
-            (lifecycleActivity as FirebaseRequestsActivity).onEvent(errorEvent, mapOf("cause" to errorCause))
+            (activity as BaseActivity).onEvent(errorEvent, mapOf("cause" to errorCause))
             return inflater.inflate(R.layout.fragment_empty_forecast, container, false)
         }
 
@@ -136,7 +136,7 @@ class ExtendedForecastFragment : Fragment() {
                 forecasts.add(forecast)
             }
         }
-        val hourlyContainer = view.findViewById<LinearLayout>(R.id.hourly_container)
+        val hourlyContainer = view.findViewById<LinearLayout>(R.id.hourly_container)!!
         // The container hides when no hourly entry matches the day.
         hourlyContainer.visibility = if (forecasts.size > 0) View.VISIBLE else View.GONE
         for (hourlyForecast in forecasts) {
@@ -146,7 +146,7 @@ class ExtendedForecastFragment : Fragment() {
         val tempData = data.tempData
 
         val dailyTempHighValue = (tempData?.tempMax ?: 0.0).toInt()
-        val dailyTempHigh = view.findViewById<TextView>(R.id.daily_temp_high)
+        val dailyTempHigh = view.findViewById<TextView>(R.id.daily_temp_high)!!
         dailyTempHigh.text = String.format(
             Locale.getDefault(),
             "%d°",
@@ -154,7 +154,7 @@ class ExtendedForecastFragment : Fragment() {
         )
 
         val dailyTempLowValue = (tempData?.tempMin ?: 0.0).toInt()
-        val dailyTempLow = view.findViewById<TextView>(R.id.daily_temp_low)
+        val dailyTempLow = view.findViewById<TextView>(R.id.daily_temp_low)!!
         dailyTempLow.text = String.format(
             Locale.getDefault(),
             "%d°",
@@ -164,15 +164,15 @@ class ExtendedForecastFragment : Fragment() {
         val forecast = data.weatherList?.get(0)
         val conditionId = forecast?.conditionId ?: 0
 
-        val icon: ImageView = view.findViewById(R.id.daily_icon)
-        val iconRes = WeatherIcons.getIconRes(conditionId, forecast?.iconCode)
+        val icon: ImageView = view.findViewById<ImageView>(R.id.daily_icon)!!
+        val iconRes = WeatherWidgetUtils.getWeatherConditionIcon(conditionId, forecast?.iconCode)
         icon.setImageResource(iconRes)
 
-        val conditions = view.findViewById<TextView>(R.id.daily_conditions)
+        val conditions = view.findViewById<TextView>(R.id.daily_conditions)!!
         conditions.text = StringUtils.toDisplayText(forecast?.moreInfo)
 
         val humidityValue = data.humidity ?: 0.0
-        val humidity = view.findViewById<TextView>(R.id.daily_humidity)
+        val humidity = view.findViewById<TextView>(R.id.daily_humidity)!!
         humidity.text = String.format(
             Locale.getDefault(),
             "%d%%",
@@ -186,7 +186,7 @@ class ExtendedForecastFragment : Fragment() {
         val feelsLikeTempHighValue: Double = feelsLike?.tempDay
             ?: (if (dailyTempHighValue >= 80) HeatIndex.calculate(dailyTempHighValue, humidityValue) else dailyTempHighValue.toDouble())
 
-        val feelsLikeTempHigh = view.findViewById<TextView>(R.id.daily_temps_max)
+        val feelsLikeTempHigh = view.findViewById<TextView>(R.id.daily_temps_max)!!
         feelsLikeTempHigh.text = String.format(
             Locale.getDefault(),
             "%d°",
@@ -196,7 +196,7 @@ class ExtendedForecastFragment : Fragment() {
         val feelsLikeTempLowValue = feelsLike?.tempNight
             ?: (if (dailyTempLowValue >= 80) HeatIndex.calculate(dailyTempLowValue, humidityValue) else dailyTempLowValue.toDouble())
 
-        val feelsLikeTempMin = view.findViewById<TextView>(R.id.daily_temps_min)
+        val feelsLikeTempMin = view.findViewById<TextView>(R.id.daily_temps_min)!!
         feelsLikeTempMin.text = String.format(
             Locale.getDefault(),
             "%d°",
@@ -206,18 +206,18 @@ class ExtendedForecastFragment : Fragment() {
         val windBearingDegree = data.degree?.toFloat() ?: 0f
         // Reuses the reversed arrow angle, so bearing 90 is named from 270.
         val angle = (windBearingDegree + 180) % 360
-        val windBearingValue = WeatherIconResolver.getBearingText(angle)
-        val windBearing = view.findViewById<TextView>(R.id.daily_wind_bearing)
+        val windBearingValue = WeatherWidgetUtils.getCompassDirection(angle)
+        val windBearing = view.findViewById<TextView>(R.id.daily_wind_bearing)!!
         windBearing.text = windBearingValue
 
         val windSpeedValue1 = data.speed ?: 0f
         val windSpeedValue = windSpeedValue1.toInt()
-        val windSpeed = view.findViewById<TextView>(R.id.daily_wind_speed)
+        val windSpeed = view.findViewById<TextView>(R.id.daily_wind_speed)!!
         windSpeed.text =
             String.format(Locale.getDefault(), "%d mph", windSpeedValue)
 
         val precipitationValue = (data.rain ?: 0f).toFloat()
-        val precipitation = view.findViewById<TextView>(R.id.daily_precip)
+        val precipitation = view.findViewById<TextView>(R.id.daily_precip)!!
         precipitation.text = String.format(
             Locale.getDefault(),
             "%.1f mm",
@@ -225,7 +225,7 @@ class ExtendedForecastFragment : Fragment() {
         )
 
         val cloudValue = (data.cloud ?: 0f).toInt()
-        val cloud = view.findViewById<TextView>(R.id.daily_cloud_cover)
+        val cloud = view.findViewById<TextView>(R.id.daily_cloud_cover)!!
         cloud.text = String.format(Locale.getDefault(), "%d%%", cloudValue)
         return view
     }

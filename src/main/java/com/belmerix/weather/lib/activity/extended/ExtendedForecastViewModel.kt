@@ -4,10 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
-import com.belmerix.weather.lib.data.ForecastLocationRepository
+import app.core.ForecastLocationRepository
 import com.belmerix.weather.lib.model.ForecastLocation
 import dagger.hilt.android.lifecycle.HiltViewModel
-import util.AbsentLiveData
+import app.core.AbsentLiveData
 import javax.inject.Inject
 
 @HiltViewModel
@@ -19,15 +19,15 @@ class ExtendedForecastViewModel @Inject constructor(
     /**
      * Each new id swaps to that location's repository LiveData. A null id yields AbsentLiveData.
      */
-    private val forecastLocation: LiveData<ForecastLocation> = locationId.switchMap { l ->
+    private val forecastLocation: LiveData<ForecastLocation?> = locationId.switchMap { l ->
         l?.let {
-            mForecastLocationRepo.getForecastLocation(it)
+            mForecastLocationRepo.observeLocation(it)
         } ?: run{
             AbsentLiveData.create()
         }
     }
 
-    fun getForecastLocation(): LiveData<ForecastLocation> {
+    fun getForecastLocation(): LiveData<ForecastLocation?> {
         return forecastLocation
     }
 

@@ -10,11 +10,11 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
-import com.google.gson.Gson
 import com.belmerix.launcher3.ads.LifecycleAwareNativeAdView
 import com.belmerix.launcher3.util.ColorUtils
 import com.belmerix.weather.api.model.HourlyWeatherForecast
@@ -33,7 +33,7 @@ import java.util.Date
 import java.util.Locale
 import kotlin.math.min
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class DailyForecastFragment : Hilt_DailyForecastFragment() {
 
     private val extendedViewModel: ExtendedForecastViewModel by viewModels({ this })
@@ -71,7 +71,7 @@ class DailyForecastFragment : Hilt_DailyForecastFragment() {
 
         view.findViewById<LifecycleAwareNativeAdView?>(R.id.native_banner)?.makeRequest(lifecycle)
 
-        extendedViewModel.forecastLocation.observe(viewLifecycleOwner) { loc ->
+        extendedViewModel.getForecastLocation().observe(viewLifecycleOwner) { loc ->
             if (loc != null) onForecastLoaded(loc)
         }
 
@@ -98,7 +98,7 @@ class DailyForecastFragment : Hilt_DailyForecastFragment() {
     }
 
     private fun onForecastLoaded(loc: ForecastLocation) {
-        val response = Gson().fromJson<UnifiedWeatherResponse>(loc.forecastJson, UnifiedWeatherResponse::class.java)
+        val response = loc.forecast?.let { UnifiedWeatherResponse(null, it) }
         // No daily forecast in the stored JSON leaves the current pages unchanged.
         val openWeatherResponse = response?.dailyWeatherForecast ?: return
         val openWeatherResponseHourly = response.hourlyWeatherForecast
@@ -150,7 +150,7 @@ class DailyForecastFragment : Hilt_DailyForecastFragment() {
         // This builds a new page fragment only to read its conditionColor. It relies on
         // setForecasts having run first.
         val item = pagerAdapter.getItem(currentPosition)
-        val color = ContextCompat.getColor(context, item.conditionColor)
+        val color = ContextCompat.getColor(context, item.getConditionColor())
         requireActivity().findViewById<View>(R.id.coordinator_layout)?.backgroundAnimationColor(color)
         val blendedColor = ColorUtils.blendColor(color, 0.1f)
         requireActivity().findViewById<View>(R.id.cc_drawer_header)?.backgroundAnimationColor(blendedColor)
@@ -197,8 +197,8 @@ class DailyForecastFragment : Hilt_DailyForecastFragment() {
             val view = View.inflate(activity, R.layout.activity_extended_forecast_tab, null)
             // The pattern gives two lines split on the newline, such as "Mon" and "3/4".
             val tabText = tabFormat.format(getDateAt(position)).toString().split("\n".toRegex()).toTypedArray()
-            view.findViewById<TextView>(R.id.tab_line_1).text = tabText[0]
-            view.findViewById<TextView>(R.id.tab_line_2).text = tabText[1]
+            view.findViewById<TextView>(R.id.tab_line_1)!!.text = tabText[0]
+            view.findViewById<TextView>(R.id.tab_line_2)!!.text = tabText[1]
             return view
         }
 

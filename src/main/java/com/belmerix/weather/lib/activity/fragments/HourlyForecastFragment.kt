@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import carbon.widget.FrameLayout
@@ -16,7 +17,8 @@ import com.google.gson.Gson
 import com.mopub.nativeads.MoPubNativeAdPositioning
 import com.mopub.nativeads.MoPubRecyclerAdapter
 import com.belmerix.launcher3.ads.AdHelper
-import com.belmerix.launcher3.util.AnalyticsActivity
+import com.belmerix.launcher3.util.BaseActivity
+import com.belmerix.weather.api.model.OneCallForecast
 import com.belmerix.weather.api.model.UnifiedWeatherResponse
 import com.belmerix.weather.lib.R
 import com.belmerix.weather.lib.activity.CustomContentViewModel
@@ -25,10 +27,10 @@ import shared.AdConfigBuilder
 import shared.AdLoadedListener
 import shared.AdRendererFactory
 import shared.ForecastListAdapter
-import shared.Logger
 import shared.MoPubAdFactory
+import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class HourlyForecastFragment : Hilt_HourlyForecastFragment() {
 
     /**
@@ -71,24 +73,24 @@ class HourlyForecastFragment : Hilt_HourlyForecastFragment() {
                 .addFixedPosition(6)
                 .enableRepeatingPositions(AdHelper.getAdInterval(context, R.layout.cc_holder_hourly_details_view_vertical))
 
-            adRecyclerAdapter = MoPubAdFactory.create(
+            adRecyclerAdapter = MoPubAdFactory.createAdapter(
                 requireActivity(),
                 this,
                 positions,
-                *AdRendererFactory.createRenderers()
+                *AdRendererFactory.getRenderers()
             )
             // Inside apply, this is the forecast adapter, so the fragment's field is named
             // explicitly; create above has just assigned it.
             adRecyclerAdapter?.setAdLoadedListener(
                 AdLoadedListener(
                     this@HourlyForecastFragment.adRecyclerAdapter!!,
-                    (requireActivity() as AnalyticsActivity).screenName,
-                    AdConfigBuilder.create(requireContext())
+                    (requireActivity() as BaseActivity).screenName,
+                    AdConfigBuilder.getInstance(requireContext())
                 )
             )
         }
         val nativeAdUnit = getString(R.string.native_custom_content_activity)
-        AdHelper.setup(this@HourlyForecastFragment, adRecyclerAdapter!!, nativeAdUnit, false)
+        AdHelper.loadNativeAds(requireActivity(), adRecyclerAdapter!!, nativeAdUnit, false)
 
         view.findViewById<RecyclerView>(R.id.recycler_view)?.let {
             val divider =
@@ -108,21 +110,21 @@ class HourlyForecastFragment : Hilt_HourlyForecastFragment() {
     }
 
     private fun updateForecastList() {
-        // Drops entry 0 and keeps indices 1 to 23, which is 23 hours. With fewer than 24 entries
-        // subList throws, parseForecast's catch logs it, and the list on screen stays as it was. A
-        // null response or list submits an empty list.
-        val forecastList = weatherResponse?.hourlyWeatherForecast?.dataList?.subList(1, 24)
+        // Drops entry 0 and keeps up to the next 23 hours; fewer hours give a shorter list. A null
+        // response or list submits an empty list.
+        val forecastList = weatherResponse?.hourlyWeatherForecast?.dataList?.drop(1)?.take(23)
         forecastAdapter?.submitList(forecastList?.toList() ?: emptyList())
     }
 
-    private fun parseForecast(curForecastJSON: String) {
+    private fun parseForecast(curForecastJSON: String?) {
         try {
             val gson = Gson()
-            // If fromJson throws, weatherResponse keeps its previous value.
-            weatherResponse = gson.fromJson(curForecastJSON, UnifiedWeatherResponse::class.java)
+            // The JSON is the location's one-call forecast. If fromJson throws, weatherResponse
+            // keeps its previous value.
+            weatherResponse = gson.fromJson(curForecastJSON, OneCallForecast::class.java)?.let { UnifiedWeatherResponse(null, it) }
             updateForecastList()
         } catch (e: Exception) {
-            Logger.error(e, "onChanged: error parsing forecast, %s", e.message)
+            Timber.e(e, "onChanged: error parsing forecast, %s", e.message)
         }
     }
 
