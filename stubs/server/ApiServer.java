@@ -37,6 +37,7 @@ public class ApiServer {
         registerLauncher(server);
         registerAds(server);
         registerStart(server);
+        registerAlerts(server);
         server.start();
         System.out.println("ApiServer listening on 127.0.0.1:" + port);
     }
@@ -488,6 +489,45 @@ public class ApiServer {
 
     // ---- app start, maps, webcams, ... ----
     static void registerStart(HttpServer server) {
+    }
+
+    // ---- weather alerts of a place (alerts and storms tabs) ----
+    static void registerAlerts(HttpServer server) {
+        route(server, "/alerts", (q, ex) -> alerts(q));
+    }
+
+    /**
+     * The alerts of the place nearest to lat/lon that start within two days, as the alerts tab reads
+     * them: dates in epoch milliseconds, the same times as the one-call alerts, and the CAP severity
+     * that the event's kind stands for (warning severe, watch moderate, else minor).
+     */
+    static Map<String, Object> alerts(Map<String, String> q) throws IOException {
+        Map<String, String> p = placesByDistance(num(q, "lat"), num(q, "lon")).get(0);
+        long now = System.currentTimeMillis() / 1000;
+        long hour = now - now % 3600;
+        List<Object> alerts = new ArrayList<>();
+        List<Map<String, String>> rows = table("weather/alerts.tsv");
+        for (int i = 0; i < rows.size(); i++) {
+            Map<String, String> a = rows.get(i);
+            if (!a.get("placeId").equals(p.get("id"))) continue;
+            long start = hour + Long.parseLong(a.get("startHours")) * 3600;
+            if (start > now + 48 * 3600) continue;
+            String event = a.get("event");
+            Map<String, Object> alert = new LinkedHashMap<>();
+            alert.put("id", p.get("id") + "-" + i);
+            alert.put("event", event);
+            alert.put("headline", event + " issued by " + a.get("sender"));
+            alert.put("senderName", a.get("sender"));
+            alert.put("areaDescription", p.get("name") + ", " + p.get("area1Name"));
+            alert.put("severity", event.contains("Warning") ? "Severe" : event.contains("Watch") ? "Moderate" : "Minor");
+            alert.put("dateSent", hour * 1000);
+            alert.put("dateEffective", start * 1000);
+            alert.put("dateOnset", start * 1000);
+            alert.put("dateExpires", (start + Long.parseLong(a.get("durationHours")) * 3600) * 1000);
+            alert.put("description", a.get("description"));
+            alerts.add(alert);
+        }
+        return Map.of("alerts", alerts);
     }
 
     // ---- shared plumbing ----

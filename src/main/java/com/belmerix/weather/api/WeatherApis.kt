@@ -1,5 +1,6 @@
 package com.belmerix.weather.api
 
+import com.belmerix.launcher3.api.weather.model.AlertsResponse
 import com.belmerix.weather.api.model.AirPollutionData
 import com.belmerix.weather.api.model.HurricaneResponse
 import com.belmerix.weather.api.model.OneCallForecast
@@ -33,4 +34,10 @@ interface WeatherApis {
      */
     @GET("hurricanes")
     suspend fun getHurricaneInfo(@Query("active") active: Boolean, @Query("year") year: Int): Response<HurricaneResponse>
+
+    /**
+     * The weather alerts of the nearest place, dates in epoch milliseconds.
+     */
+    @GET("alerts")
+    suspend fun getAlerts(@Query("lat") lat: Double, @Query("lon") lon: Double): Response<AlertsResponse>
 }

@@ -12,12 +12,13 @@ import androidx.appcompat.widget.Toolbar
 import com.google.android.material.appbar.AppBarLayout
 import com.belmerix.launcher3.ads.LifecycleAwareNativeAdView
 import com.belmerix.weather.api.model.WeatherAlert
-import o.AnimRes
-import o.DateFormatter
-import o.LayoutIds
-import o.StatusBarInsets
-import o.StringIds
-import o.ViewIds
+import com.android.launcher3.Utilities
+import com.home.weather.radar.R.anim as AnimRes
+import com.home.weather.radar.R.id as ViewIds
+import com.home.weather.radar.R.layout as LayoutIds
+import com.home.weather.radar.R.string as StringIds
+import java.text.DateFormat
+import java.util.Date
 
 class AlertDetailsActivity : AppCompatActivity() {
 
@@ -34,7 +35,7 @@ class AlertDetailsActivity : AppCompatActivity() {
         val appBarLayout = findViewById<AppBarLayout>(ViewIds.app_bar)
         // The top padding equals the status bar height, which keeps the app bar content below the
         // status bar.
-        appBarLayout.setPadding(0, StatusBarInsets.getHeight(resources), 0, 0)
+        appBarLayout?.setPadding(0, Utilities.getStatusBarHeight(this), 0, 0)
 
         val toolbar = findViewById<Toolbar>(ViewIds.toolbar)
         setSupportActionBar(toolbar)
@@ -50,18 +51,18 @@ class AlertDetailsActivity : AppCompatActivity() {
         }
 
         if (alert != null) {
-            findViewById<TextView>(ViewIds.alert_name_text).text = alert.headline
-            findViewById<TextView>(ViewIds.alert_body_text).text = alert.description
+            findViewById<TextView>(ViewIds.alert_name_text)?.text = alert.headline
+            findViewById<TextView>(ViewIds.alert_body_text)?.text = alert.description
 
-            findViewById<TextView>(ViewIds.date_effective).text =
+            findViewById<TextView>(ViewIds.date_effective)?.text =
                 getString(
                     StringIds.effective_time_label,
-                    DateFormatter.format(alert.dateEffective)
+                    DateFormat.getDateTimeInstance().format(Date(alert.dateEffective))
                 )
-            findViewById<TextView>(ViewIds.date_expires).text =
+            findViewById<TextView>(ViewIds.date_expires)?.text =
                 getString(
-                    StringIds.effective_time_label,
-                    DateFormatter.format(alert.dateExpires)
+                    StringIds.expires_time_label,
+                    DateFormat.getDateTimeInstance().format(Date(alert.dateExpires))
                 )
         } else {
             Toast.makeText(

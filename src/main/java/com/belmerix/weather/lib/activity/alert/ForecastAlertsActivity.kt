@@ -11,27 +11,26 @@ import android.widget.AdapterView
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.belmerix.launcher3.ads.LifecycleAwareNativeAdView
-import com.belmerix.launcher3.network.NetworkManager
 import com.belmerix.launcher3.view.AppBarScrollListener
 import com.belmerix.launcher3.view.LauncherAdapter
 import com.belmerix.launcher3.view.SpacingDecoration
 import com.belmerix.weather.lib.R
-import com.belmerix.weather.lib.activity.map.WeatherMapsActivity
 import com.belmerix.weather.lib.model.ForecastAlert
 import dagger.hilt.android.AndroidEntryPoint
-import util.DisplayUtils
-import util.SystemBarUtils
+import app.core.DimenUtil as DisplayUtils
+import com.android.launcher3.Utilities
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class ForecastAlertsActivity : Hilt_ForecastAlertsActivity() {
 
     private val viewModel by viewModels<ForecastAlertsViewModel>()
@@ -88,16 +87,16 @@ class ForecastAlertsActivity : Hilt_ForecastAlertsActivity() {
         setContentView(R.layout.activity_forecast_alerts)
 
         // Pushes the app bar below the status bar so the toolbar is not drawn under it.
-        findViewById<AppBarLayout>(R.id.app_bar).setPadding(0, SystemBarUtils.getStatusBarHeight(resources), 0, 0)
+        findViewById<AppBarLayout>(R.id.app_bar)!!.setPadding(0, Utilities.getStatusBarHeight(this), 0, 0)
 
         setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        val alertsContainer = findViewById<RecyclerView>(R.id.alerts_container).apply {
+        val alertsContainer = findViewById<RecyclerView>(R.id.alerts_container)!!.apply {
             addItemDecoration(SpacingDecoration(DisplayUtils.dpToPx(8f).toInt()))
             addOnScrollListener(
                 AppBarScrollListener(
-                    findViewById(R.id.app_bar),
+                    this@ForecastAlertsActivity.findViewById<View>(R.id.app_bar)!!,
                     0,
                     DisplayUtils.dpToPx(4f).toInt()
                 )
@@ -107,14 +106,14 @@ class ForecastAlertsActivity : Hilt_ForecastAlertsActivity() {
 
         alertsList = alertsContainer
 
-        findViewById<View>(R.id.view_radar_button).setOnClickListener {
+        findViewById<View>(R.id.view_radar_button)!!.setOnClickListener {
             onRadarButtonClick(it)
         }
 
         // The ad frame may be absent from the layout. Its bottom padding keeps the ad clear of the
         // navigation bar.
-        findViewById<View?>(R.id.ad_frame)?.setPadding(0, DisplayUtils.dpToPx(2f).toInt(), 0, SystemBarUtils.getNavigationBarHeight(resources))
-        findViewById<LifecycleAwareNativeAdView>(R.id.ad_view).makeRequest(lifecycle)
+        findViewById<View?>(R.id.ad_frame)?.setPadding(0, DisplayUtils.dpToPx(2f).toInt(), 0, Utilities.getNavigationBarHeight(this))
+        findViewById<LifecycleAwareNativeAdView>(R.id.ad_view)!!.makeRequest(lifecycle)
 
 
         // Observed before the id is set, so the first list from the switchMap reaches this
@@ -147,7 +146,7 @@ class ForecastAlertsActivity : Hilt_ForecastAlertsActivity() {
         // supplies them.
         val latitude = intent?.getDoubleExtra("location_lat", 40.774672) ?: 40.774672
         val longitude = intent?.getDoubleExtra("location_lon", -73.973019) ?: -73.973019
-        val intent: Intent = Intent(this, WeatherMapsActivity::class.java)
+        val intent: Intent = Intent().setClassName(this, "com.belmerix.weather.lib.activity.map.WeatherMapsActivity")
             .putExtra("latitude", latitude)
             .putExtra("longitude", longitude)
             .putExtra("map_type", 0)
@@ -159,7 +158,7 @@ class ForecastAlertsActivity : Hilt_ForecastAlertsActivity() {
     inner class AlertsAdapter(
             context: Context,
             private val onItemClickListener: AdapterView.OnItemClickListener?
-    ) : LauncherAdapter<ForecastAlert, AlertsAdapter.AlertViewHolder>(context, NetworkManager.getInstance(context), null) {
+    ) : LauncherAdapter<ForecastAlert, AlertsAdapter.AlertViewHolder>(context, null, null) {
 
         /**
          * SimpleDateFormat is not thread-safe. It is only used from bind on the main thread.
@@ -205,14 +204,14 @@ class ForecastAlertsActivity : Hilt_ForecastAlertsActivity() {
 
         inner class AlertViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-            val headerContainer: View = itemView.findViewById(R.id.header_container)
+            val headerContainer: View = itemView.findViewById<View>(R.id.header_container)!!
 
-            private val arrowIcon: ImageView = itemView.findViewById(R.id.alert_arrow)
+            private val arrowIcon: ImageView = itemView.findViewById<ImageView>(R.id.alert_arrow)!!
 
-            private val titleView: TextView = itemView.findViewById(R.id.alert_title)
-            private val descriptionView: TextView = itemView.findViewById(R.id.alert_description)
-            private val effectiveDateView: TextView = itemView.findViewById(R.id.alert_effective_date)
-            private val expiresDateView: TextView = itemView.findViewById(R.id.alert_expires_date)
+            private val titleView: TextView = itemView.findViewById<TextView>(R.id.alert_title)!!
+            private val descriptionView: TextView = itemView.findViewById<TextView>(R.id.alert_description)!!
+            private val effectiveDateView: TextView = itemView.findViewById<TextView>(R.id.alert_effective_date)!!
+            private val expiresDateView: TextView = itemView.findViewById<TextView>(R.id.alert_expires_date)!!
 
             fun bind(alert: ForecastAlert, isExpanded: Boolean) {
                 arrowIcon.setImageResource(
@@ -226,11 +225,10 @@ class ForecastAlertsActivity : Hilt_ForecastAlertsActivity() {
                 titleView.text = alert.event
                 descriptionView.text = alert.description
                 descriptionView.isVisible = isExpanded
-                // Alert dates are given in seconds
-                val timeUnit = TimeUnit.SECONDS
-                // Seconds become milliseconds for Date, e.g. 1_000 s becomes 1_000_000 ms.
-                effectiveDateView.text = dateFormat.format(Date(timeUnit.toMillis(alert.dateEffective)))
-                expiresDateView.text = dateFormat.format(Date(timeUnit.toMillis(alert.dateExpires)))
+                // Alert dates are stored in milliseconds
+                val timeUnit = TimeUnit.MILLISECONDS
+                effectiveDateView.text = dateFormat.format(Date(timeUnit.toMillis(alert.dateStart ?: 0)))
+                expiresDateView.text = dateFormat.format(Date(timeUnit.toMillis(alert.dateEnd ?: 0)))
             }
 
         }

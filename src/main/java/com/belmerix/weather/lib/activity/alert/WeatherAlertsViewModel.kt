@@ -28,13 +28,13 @@ class WeatherAlertsViewModel(private val forecastLocationRepo: ForecastLocationR
      */
     private val locationId: MutableLiveData<Long> = MutableLiveData()
 
-    val forecastLocation: LiveData<ForecastLocation> = locationId.switchMap { id -> forecastLocationRepo.observeLocation(id ?: -1) }
+    val forecastLocation: LiveData<ForecastLocation?> = locationId.switchMap { id -> forecastLocationRepo.observeLocation(id ?: -1) }
 
     val forecastAlerts: LiveData<out List<ForecastAlert>?> = locationId.switchMap {
         if (it != null)
             // Every alert in each emitted list is marked as seen. The list itself passes through
             // unchanged.
-            forecastAlertRepo.getAllForLocation(it).map { it.apply {
+            forecastAlertRepo.getAllForForecastLocation(it).map { it.apply {
                 forEach { forecastAlertStatusRepo.markAsSeen(it, null) }
             } }
         else AbsentLiveData.create()

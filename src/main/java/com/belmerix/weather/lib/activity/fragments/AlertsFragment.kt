@@ -20,31 +20,30 @@ import com.belmerix.spoco.articles.ui.ArticleSort
 import com.belmerix.weather.api.model.WeatherAlert
 import com.belmerix.weather.lib.activity.CustomContentViewModel
 import com.belmerix.weather.lib.activity.alert.AlertDetailsActivity
-import com.belmerix.weather.lib.activity.subListOf
-import common.AdLoadedListener
-import common.AdRendererFactory
-import common.AdTracker
+import app.core.Analytics
+import app.core.DimenUtil as DimenUtils
 import common.AlertItem
 import common.AlertViewHolder
-import common.Analytics
-import common.ArticleOptions
-import common.ArticlesBuilder
-import common.AttrIds
 import common.CollapsibleItem
 import common.ContentItem
 import common.ContentViewHolder
-import common.DimenUtils
 import common.EmptyItem
 import common.EmptyViewHolder
-import common.FeedAdapter
 import common.HeaderItem
 import common.HeaderViewHolder
-import common.LayoutIds
-import common.MoPubAdFactory
 import common.NativeBannerViewHolder
-import common.StormIconRes
-import common.StringIds
-import common.ViewIds
+import com.home.weather.radar.R.drawable as StormIconRes
+import com.home.weather.radar.R.id as ViewIds
+import com.home.weather.radar.R.layout as LayoutIds
+import com.home.weather.radar.R.string as StringIds
+import shared.AdConfigBuilder as AdTracker
+import shared.AdLoadedListener
+import shared.AdRendererFactory
+import shared.ArticleOptions
+import shared.ArticlesBuilder
+import shared.AttrIds
+import shared.FeedAdapter
+import shared.MoPubAdFactory
 
 /**
  * Hosts the alert list above an article feed that carries native ads. The numeric view types set
@@ -68,7 +67,7 @@ class AlertsFragment : Fragment() {
                 isBanner = true
                 clickToken = context.getString(StringIds.ad_native_clicked_adjust_id)
                 impressionToken = context.getString(StringIds.ad_native_impression_adjust_id)
-                setRenderers(AdRendererFactory.viewRenderers())
+                setRenderers(AdRendererFactory.getRenderers())
             },
             lifecycle,
             type = 4
@@ -93,7 +92,7 @@ class AlertsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         //setup alerts view
-        val alertsView: RecyclerView = view.findViewById(ViewIds.alerts_recycler)
+        val alertsView: RecyclerView = view.findViewById<RecyclerView>(ViewIds.alerts_recycler)!!
         alertsAdapter = AlertsAdapter(requireContext()) { alert ->
             AlertDetailsActivity.start(requireContext(), alert)
             Analytics.logEvent(requireContext(), "alert_clicked", mapOf("alert_id" to alert.id))
@@ -107,30 +106,30 @@ class AlertsFragment : Fragment() {
         contentAdapter = FeedAdapter(requireActivity())
         // The fixed position inserts one native ad at index 4 of the article rows in
         // contentAdapter.
-        adapter = MoPubAdFactory.create(
-            activity = requireActivity(),
-            adapter = contentAdapter!!,
-            positioning = MoPubNativeAdPositioning.MoPubClientPositioning().addFixedPosition(4),
-            renderers = *AdRendererFactory.mopubRenderers()
+        adapter = MoPubAdFactory.createAdapter(
+            requireActivity(),
+            contentAdapter!!,
+            MoPubNativeAdPositioning.MoPubClientPositioning().addFixedPosition(4),
+            *AdRendererFactory.getRenderers()
         ).apply {
             setAdLoadedListener(AdLoadedListener(this@apply, screenName, AdTracker.getInstance(requireActivity())))
-            AdHelper.setupAdapter(
-                fragment = this@AlertsFragment,
-                adapter = this,
-                adUnit = getNativeAlertsTitle(),
-                canShowMessage = false
+            AdHelper.loadNativeAds(
+                requireActivity(),
+                this,
+                getNativeAlertsTitle(),
+                false
             )
         }
 
         ArticlesBuilder(requireActivity(), contentAdapter!!, screenName).run {
-            showHeader(true)
-            showFooter(true)
-            sortBy(ArticleSort.NEW.sortKey())
-            options(ArticleOptions.Config())
-            setItemStyle(
+            setShowImages(true)
+            setShowSources(true)
+            setSort(ArticleSort.NEW.getValue())
+            setOptions(ArticleOptions.ArticleDefaults())
+            addSection(
                 3,
-                null,
-                ThemeUtils.getThemeColor(this@AlertsFragment.context, AttrIds.ccTitleTextColor)
+                getString(StringIds.title_mobile_web_articles),
+                ThemeUtils.getThemeColor(requireContext(), AttrIds.ccTitleTextColor)
             )
         }
 
@@ -174,7 +173,7 @@ class AlertsFragment : Fragment() {
                 items.add(HeaderItem(StormIconRes.ic_warning_white_24dp, getString(StringIds.your_alerts), 1))
                 items.add(alertItems[0])
                 items.add(HeaderItem(StormIconRes.ic_warning_white_24dp, getString(StringIds.nearby), 1))
-                items.addAll(alertItems.subListOf(1, alertItems.size))
+                items.addAll(alertItems.subList(1, alertItems.size))
             }
         }
 

@@ -1,5 +1,6 @@
 package com.belmerix.weather.lib.activity.fragments
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,18 +22,17 @@ import com.belmerix.weather.lib.R
 import com.belmerix.weather.lib.activity.ContentCallbacks
 import com.belmerix.weather.lib.activity.CustomContentViewModel
 import com.belmerix.weather.lib.activity.alert.ForecastAlertsActivity
-import com.belmerix.weather.lib.activity.map.WeatherMapsActivity
 import com.belmerix.weather.lib.model.ForecastLocation
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import coil.ImageLoader
 import shared.AdConfigBuilder
 import shared.AdLoadedListener
 import shared.AdRendererFactory
-import shared.ImageLoader
 import shared.MoPubAdFactory
 import shared.StormListAdapter
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ContentFragment::class)
 class StormFragment : Hilt_StormFragment(), ContentCallbacks {
 
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
@@ -78,38 +78,38 @@ class StormFragment : Hilt_StormFragment(), ContentCallbacks {
             .addFixedPosition(6)
             .enableRepeatingPositions(4)
 
-        val adRecyclerAdapter = MoPubAdFactory.create(
+        val adRecyclerAdapter = MoPubAdFactory.createAdapter(
             requireActivity,
             stormListAdapter,
             positions,
-            *AdRendererFactory.createRenderers()
+            *AdRendererFactory.getRenderers()
         )
         // screenName is this fragment's own property, so ad events are reported as
         // "hurricane_fragment".
         adRecyclerAdapter.setAdLoadedListener(
             AdLoadedListener(
                 adRecyclerAdapter, screenName,
-                AdConfigBuilder.create(requireActivity)
+                AdConfigBuilder.getInstance(requireActivity)
             )
         )
         // nativeAdUnit is a getter that calls getString, so it needs the fragment attached when
         // read.
-        AdHelper.setup(this@StormFragment, adRecyclerAdapter, nativeAdUnit, false)
+        AdHelper.loadNativeAds(requireActivity, adRecyclerAdapter, nativeAdUnit, false)
 
         this@StormFragment.adRecyclerAdapter = adRecyclerAdapter
         this@StormFragment.stormAdapter = stormListAdapter
 
-        swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout)
+        swipeRefreshLayout = view.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!
         swipeRefreshLayout.setOnRefreshListener {
             loadStorms()
         }
-        materialCardView = view.findViewById(R.id.no_storm_card)
+        materialCardView = view.findViewById<MaterialCardView>(R.id.no_storm_card)!!
 
-        progressBar = view.findViewById(R.id.progress_bar)
+        progressBar = view.findViewById<ProgressBar>(R.id.progress_bar)!!
         // The spinner stays up until the first storms result arrives, and the observer hides it on
         // every outcome.
         progressBar.visibility = View.VISIBLE
-        recyclerView = view.findViewById(R.id.storms_recycler)
+        recyclerView = view.findViewById<RecyclerView>(R.id.storms_recycler)!!
         recyclerView.setHasFixedSize(true)
         recyclerView.adapter = adRecyclerAdapter
 
@@ -129,7 +129,7 @@ class StormFragment : Hilt_StormFragment(), ContentCallbacks {
 
         view.findViewById<MaterialButton>(R.id.view_radar_button)?.let { button ->
             button.setOnClickListener {
-                WeatherMapsActivity.start(requireActivity(), lat, lon, 0)
+                showWeatherMap(forecastLocation?.id ?: 0, lat, lon, 0)
             }
         }
 
@@ -168,35 +168,33 @@ class StormFragment : Hilt_StormFragment(), ContentCallbacks {
     }
 
     private fun loadStorms() {
-        // Pull-to-refresh fetches for these fixed coordinates. The forecast_location argument is
-        // not read here.
-        val lat = 40.774672
-        val lon = -73.973019
+        // Pull-to-refresh fetches for the selected location; the fixed coordinates apply only
+        // while none is selected.
+        val location = viewModel.forecastLocation.value
+        val lat = location?.lat ?: 40.774672
+        val lon = location?.lon ?: -73.973019
         viewModel.fetchStorms(lat, lon)
     }
 
-    override fun openMap(forecastLocationId: Long, lat: Double, lon: Double, mapType: Int) {
-        WeatherMapsActivity.start(requireActivity(), lat, lon, mapType)
+    override fun showWeatherMap(forecastLocationId: Long, lat: Double, lon: Double, mapType: Int) {
+        startActivity(Intent().setClassName(requireActivity(), "com.belmerix.weather.lib.activity.map.WeatherMapsActivity")
+            .putExtra("latitude", lat).putExtra("longitude", lon).putExtra("map_type", mapType))
     }
 
-    override fun openAlerts(forecastLocationId: Long, lat: Double, lon: Double) {
-        ForecastAlertsActivity.launch(requireActivity(), forecastLocationId, lat, lon)
+    override fun showForecastAlerts(forecastLocationId: Long, lat: Double, lon: Double) {
+        ForecastAlertsActivity.start(requireActivity(), forecastLocationId, lat, lon)
     }
 
     /**
      * This is backed by viewLifecycleOwner, which throws IllegalStateException if read while the
      * fragment has no view.
      */
-    override val fragmentLifecycle: Lifecycle
-        get() = viewLifecycleOwner.lifecycle
+    override fun getFragmentLifecycle(): Lifecycle = viewLifecycleOwner.lifecycle
 
-    override val nativeBannerAdUnit: String
-        get() = getString(R.string.native_banner_hurricane)
+    override fun getNativeBannerAdUnit(): String = getString(R.string.native_banner_hurricane)
 
-    override val nativeAdUnit: String
-        get() = getString(R.string.native_hurricane)
+    override fun getNativeAdUnit(): String = getString(R.string.native_hurricane)
 
-    override val screenName: String
-        get() = "hurricane_fragment"
+    override fun getScreenName(): String = "hurricane_fragment"
 
 }

@@ -1,5 +1,6 @@
 package com.belmerix.weather.lib.activity.fragments
 
+import android.content.Intent
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,10 +18,9 @@ import com.belmerix.launcher3.weather.WeatherIconResolver
 import com.belmerix.weather.api.model.UnifiedWeatherResponse
 import com.belmerix.weather.lib.R
 import com.belmerix.weather.lib.activity.CustomContentViewModel
-import com.belmerix.weather.lib.activity.map.WeatherMapsActivity
 import com.belmerix.weather.lib.model.ForecastLocation
-import common.Logger
 import common.StormsAndAlertsPagerAdapter
+import timber.log.Timber
 
 class StormsAndAlertsFragment : Fragment() {
 
@@ -39,10 +39,10 @@ class StormsAndAlertsFragment : Fragment() {
      * coordinates apply until one arrives.
      */
     private val onFabClicked = fun View.() {
-        WeatherMapsActivity.start(
-            requireActivity(),
-            location?.lat ?: 40.774672,
-            location?.lon ?: -73.973019
+        startActivity(
+            Intent().setClassName(requireActivity(), "com.belmerix.weather.lib.activity.map.WeatherMapsActivity")
+                .putExtra("latitude", location?.lat ?: 40.774672)
+                .putExtra("longitude", location?.lon ?: -73.973019)
         )
     }
 
@@ -91,7 +91,7 @@ class StormsAndAlertsFragment : Fragment() {
         // destroyed.
         viewModel.forecastLocation.observe(viewLifecycleOwner) { onLocationChanged(it) }
         viewModel.forecastJson.observe(viewLifecycleOwner) { onAlertsChanged(it) }
-        viewModel.storms.observe(viewLifecycleOwner) { updateForecastBadge(it) }
+        viewModel.storms.observe(viewLifecycleOwner) { updateForecastBadge(it.getOrNull().orEmpty()) }
         viewModel.alertCount.observe(viewLifecycleOwner) { updateAlertBadge(it) }
     }
 
@@ -152,7 +152,7 @@ class StormsAndAlertsFragment : Fragment() {
             val color = ContextCompat.getColor(requireContext(), colorRes)
             fab.backgroundTintList = ColorStateList.valueOf(color)
         } catch (e: Exception) {
-            Logger.error(e, "onChanged: error parsing forecast, %s", e.message)
+            Timber.e(e, "onChanged: error parsing forecast, %s", e.message)
         }
     }
 
