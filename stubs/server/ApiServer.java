@@ -37,6 +37,7 @@ public class ApiServer {
         registerLauncher(server);
         registerAds(server);
         registerStart(server);
+        registerMaps(server);
         server.start();
         System.out.println("ApiServer listening on 127.0.0.1:" + port);
     }
@@ -490,6 +491,141 @@ public class ApiServer {
     static void registerStart(HttpServer server) {
     }
 
+    // ---- maps and webcams: webcams near a point or in the map's box, a webcam's player page and
+    // picture, and weather-layer map tiles ----
+    static void registerMaps(HttpServer server) {
+        // webcams/list/nearby=LAT,LON,RADIUS_KM: the webcams within the radius, the nearest first
+        route(server, "/webcams/list/", (q, ex) -> {
+            String[] a = lastSegment(ex).replace("nearby=", "").split(",");
+            double lat = Double.parseDouble(a[0]), lon = Double.parseDouble(a[1]), km = Double.parseDouble(a[2]);
+            List<Map<String, String>> cams = table("maps/webcams.tsv");
+            cams.removeIf(c -> distanceKm(lat, lon, d(c, "lat"), d(c, "lon")) > km);
+            cams.sort(java.util.Comparator.comparingDouble(c -> distanceKm(lat, lon, d(c, "lat"), d(c, "lon"))));
+            return webCams(cams, ex);
+        });
+        // webcams/map/NE_LAT,NE_LON,SW_LAT,SW_LON,ZOOM: the webcams inside the box, at most 4 per zoom level
+        route(server, "/webcams/map/", (q, ex) -> {
+            String[] a = lastSegment(ex).split(",");
+            double n = Double.parseDouble(a[0]), e = Double.parseDouble(a[1]), s = Double.parseDouble(a[2]), w = Double.parseDouble(a[3]);
+            int limit = Math.max(4, 4 * (int) Double.parseDouble(a[4]));
+            List<Map<String, String>> cams = table("maps/webcams.tsv");
+            cams.removeIf(c -> d(c, "lat") > n || d(c, "lat") < s
+                    || (w <= e ? d(c, "lon") < w || d(c, "lon") > e : d(c, "lon") < w && d(c, "lon") > e));
+            return webCams(cams.subList(0, Math.min(limit, cams.size())), ex);
+        });
+        // webcams/player/ID: the embeddable player page of one webcam
+        route(server, "/webcams/player/", (q, ex) -> {
+            Map<String, String> c = webCam(lastSegment(ex));
+            return "<!DOCTYPE html><html><head><title>" + c.get("title") + "</title></head><body><h1>" + c.get("title")
+                    + "</h1><p>" + c.get("city") + ", " + c.get("country") + "</p><img src=\"" + address(ex)
+                    + "webcams/image/" + c.get("id") + "\"><script>var cam = " + c.get("id") + ";</script></body></html>";
+        });
+        // airquality/?zoom=Z&lat=..&lng=..: the air-quality map page, with the nearest place's index (1 good .. 5 very poor)
+        route(server, "/airquality/", (q, ex) -> {
+            Map<String, String> p = placesByDistance(num(q, "lat"), num(q, "lng")).get(0);
+            return "<!DOCTYPE html><html><body><h1>Air quality</h1><p>" + p.get("name") + ": index " + p.get("aqi")
+                    + " of 5</p></body></html>";
+        });
+        // radar/?zoom=Z&lat=..&long=..: the radar map page, with the nearest place's rain
+        route(server, "/radar/", (q, ex) -> {
+            Map<String, String> p = placesByDistance(num(q, "lat"), num(q, "long")).get(0);
+            return "<!DOCTYPE html><html><body><h1>Radar</h1><p>" + p.get("name") + ": " + p.get("rainMm")
+                    + " mm/h</p></body></html>";
+        });
+        // webcams/image/ID: the webcam's picture, a plain PNG tinted by its latitude
+        server.createContext("/webcams/image/", ex -> {
+            Map<String, String> c = webCam(lastSegment(ex));
+            float hue = (float) ((d(c, "lat") + 90) / 180);
+            png(ex, 0xFF000000 | java.awt.Color.HSBtoRGB(hue, 0.5f, 0.8f), 160, 90);
+        });
+        // v1/owm/maps/tile/LAYER/X/Y/ZOOM: a tile tinted by the layer's value at the nearest place to its centre
+        server.createContext("/v1/owm/maps/tile/", ex -> {
+            String[] a = ex.getRequestURI().getPath().substring("/v1/owm/maps/tile/".length()).split("/");
+            int x = Integer.parseInt(a[1]), y = Integer.parseInt(a[2]), zoom = Integer.parseInt(a[3]);
+            double tiles = Math.pow(2, zoom);
+            double lon = (x + 0.5) / tiles * 360 - 180;
+            double lat = Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1 - 2 * (y + 0.5) / tiles))));
+            png(ex, tileColour(a[0], placesByDistance(lat, lon).get(0)), 256, 256);
+        });
+    }
+
+    static String lastSegment(HttpExchange ex) {
+        String path = ex.getRequestURI().getPath();
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    static String address(HttpExchange ex) {
+        return "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
+    }
+
+    static Map<String, String> webCam(String id) throws IOException {
+        for (Map<String, String> c : table("maps/webcams.tsv")) {
+            if (c.get("id").equals(id)) return c;
+        }
+        throw new IllegalArgumentException("no webcam " + id);
+    }
+
+    /** The webcams list answer: each webcam with its pictures, place, players (live, day, month) and pages. */
+    static Map<String, Object> webCams(List<Map<String, String>> cams, HttpExchange ex) {
+        String base = address(ex);
+        List<Object> list = new ArrayList<>();
+        for (Map<String, String> c : cams) {
+            String id = c.get("id"), image = base + "webcams/image/" + id;
+            Map<String, Object> urls = new LinkedHashMap<>();
+            for (String size : new String[]{"icon", "thumbnail", "preview", "toenail"}) urls.put(size, image);
+            Map<String, Object> player = new LinkedHashMap<>();
+            for (String kind : new String[]{"live", "day", "month"}) {
+                boolean available = c.get(kind).equals("1");
+                player.put(kind, Map.of("available", available, "link", base + "webcams/player/" + id,
+                        "embed", available ? base + "webcams/player/" + id : ""));
+            }
+            Map<String, Object> location = new LinkedHashMap<>();
+            for (String key : new String[]{"city", "region", "region_code", "country", "country_code", "continent", "timezone"}) {
+                location.put(key, c.get(key));
+            }
+            location.put("latitude", d(c, "lat"));
+            location.put("longitude", d(c, "lon"));
+            Map<String, Object> cam = new LinkedHashMap<>();
+            cam.put("id", id);
+            cam.put("status", "active");
+            cam.put("title", c.get("title"));
+            cam.put("image", Map.of("current", urls, "daylight", urls, "sizes", Map.of(), "update", 0, "interval", 0));
+            cam.put("location", location);
+            cam.put("player", player);
+            cam.put("url", Map.of("current", Map.of("desktop", base + "webcams/player/" + id, "mobile", base + "webcams/player/" + id)));
+            list.add(cam);
+        }
+        return Map.of("status", "OK", "result", Map.of("offset", 0, "limit", list.size(), "total", list.size(), "webcams", list));
+    }
+
+    /** A layer's colour: the place's value for it on a blue (low) to red (high) scale, half transparent. */
+    static int tileColour(String layer, Map<String, String> p) {
+        double value, low, high;
+        switch (layer) {
+            case "TA2": case "TD2": case "TS0": case "TS10": value = d(p, "tempC"); low = -40; high = 45; break;
+            case "CL": value = d(p, "clouds"); low = 0; high = 100; break;
+            case "WS10": case "WND": value = d(p, "windMs"); low = 0; high = 30; break;
+            case "APM": value = d(p, "pressure"); low = 950; high = 1050; break;
+            case "HRD0": value = d(p, "humidity"); low = 0; high = 100; break;
+            case "SD0": value = 0; low = 0; high = 1; break;
+            default: value = d(p, "rainMm"); low = 0; high = 10; break;
+        }
+        float share = (float) Math.max(0, Math.min(1, (value - low) / (high - low)));
+        return 0x80000000 | (java.awt.Color.HSBtoRGB(0.66f * (1 - share), 0.8f, 0.9f) & 0xFFFFFF);
+    }
+
+    static void png(HttpExchange ex, int argb, int width, int height) throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        for (int y = 0; y < height; y++) for (int x = 0; x < width; x++) image.setRGB(x, y, argb);
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", bytes);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, bytes.size());
+        try (OutputStream out = ex.getResponseBody()) {
+            bytes.writeTo(out);
+        }
+    }
+
     // ---- shared plumbing ----
 
     /** Serves path: the handler's answer is written as JSON (a String is sent as it is); a thrown error is a 400. */
@@ -507,7 +643,8 @@ public class ApiServer {
 
     static void send(HttpExchange exchange, int code, String body) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", body.startsWith("<") ? "application/xml" : "application/json");
+        exchange.getResponseHeaders().set("Content-Type", body.startsWith("<!DOCTYPE html") ? "text/html"
+                : body.startsWith("<") ? "application/xml" : "application/json");
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

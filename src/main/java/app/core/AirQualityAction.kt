@@ -11,16 +11,18 @@ import com.belmerix.weather.lib.model.ForecastLocation
  */
 class AirQualityAction(private val forecastLocation: ForecastLocation) : ShortcutButtonBase.Default() {
 
-    override fun getTitleRes(): Int = R.string.air_quality
+    override val titleRes: Int
+        get() = R.string.air_quality
 
-    override fun getDrawableRes(): Int = R.drawable.ic_air_quality
+    override val iconRes: Int
+        get() = R.drawable.ic_air_quality
 
     override fun createIntent(context: Context): Intent {
-        return WeatherMapsActivity.factory.createIntent(
+        return WeatherMapsActivity.createIntent(
             context,
             forecastLocation.lat,
             forecastLocation.lon,
-            WeatherMapsActivity.MapType.AIR_QUALITY
+            WeatherMapsActivity.MapType.AIR_QUALITY.ordinal
         )
     }
 }

@@ -6,6 +6,12 @@ import retrofit2.Response
  * A server answer: its body, no body (HTTP 204), or an error message.
  */
 sealed class ApiResponse<T> {
+    fun isSuccessful(): Boolean = this !is ApiErrorResponse
+
+    fun getData(): T? = (this as? ApiSuccessResponse)?.body
+
+    fun getError(): String? = (this as? ApiErrorResponse)?.errorMessage
+
     companion object {
         fun <T> create(response: Response<T>): ApiResponse<T> {
             return if (response.isSuccessful) {

@@ -11,13 +11,11 @@ import com.belmerix.weather.lib.model.ForecastLocation
  * even if the current location changes later.
  */
 class MapsNavItem(private val forecastLocation: ForecastLocation) : ShortcutButtonBase.Default() {
-    override fun titleRes(): Int {
-        return R.string.weather_maps
-    }
+    override val titleRes: Int
+        get() = R.string.weather_maps
 
-    override fun iconRes(): Int {
-        return R.drawable.ic_baseline_map_48px
-    }
+    override val iconRes: Int
+        get() = R.drawable.ic_baseline_map_48px
 
     override fun createIntent(context: Context): Intent {
         return WeatherMapsActivity.createIntent(context, forecastLocation.lat, forecastLocation.lon)

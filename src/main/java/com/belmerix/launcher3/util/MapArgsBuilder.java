@@ -28,6 +28,16 @@ public class MapArgsBuilder {
         return this;
     }
 
+    public MapArgsBuilder putSerializable(String key, java.io.Serializable value) {
+        mArgs.putSerializable(key, value);
+        return this;
+    }
+
+    public MapArgsBuilder putParcelable(String key, android.os.Parcelable value) {
+        mArgs.putParcelable(key, value);
+        return this;
+    }
+
     public Bundle build() {
         return mArgs;
     }

@@ -48,10 +48,8 @@ public class WindyMapFragment extends Fragment {
         webView.setBackgroundColor(0xFF444444);
 
         webView.getSettings().setAllowFileAccess(true);
-        webView.getSettings().setAppCacheEnabled(true);
-        webView.getSettings().setAppCachePath(requireActivity().getCacheDir().getPath());
         webView.getSettings().setBuiltInZoomControls(false);
-        // The page is fetched from the network every time, even though the app cache is enabled.
+        // The page is fetched from the network every time.
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.getSettings().setDatabaseEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);

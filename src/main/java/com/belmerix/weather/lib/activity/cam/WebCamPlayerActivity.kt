@@ -98,12 +98,12 @@ class WebCamPlayerActivity : BaseAdActivity() {
             }
 
             if (doc != null) {
-                doc.t1().h0("link").k0("rel", "stylesheet").k0("type", "text/css")
-                        .k0("href", "file:///android_asset/player_style.css")
+                doc.head().appendElement("link").attr("rel", "stylesheet").attr("type", "text/css")
+                        .attr("href", "file:///android_asset/player_style.css")
 
-                doc.m1().z0("script").last()!!.M()
+                doc.body().getElementsByTag("script").last()!!.remove()
 
-                val html = doc.D()
+                val html = doc.outerHtml()
                 // The base URL lets relative links in the page resolve against a host.
                 webView?.loadDataWithBaseURL("https://api.lookr.com/", html, "text/html", "UTF-8", null)
             } else {

@@ -12,17 +12,17 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 
-import app.core.DimensionUtils
+import app.core.DimenUtil
 import app.core.OnItemClickListener
-import app.core.SpacingItemDecoration
 
 import com.belmerix.launcher3.ads.BaseAdActivity
+import com.belmerix.launcher3.view.SpacingItemDecoration
 import com.belmerix.weather.lib.R
 import com.belmerix.weather.lib.activity.cam.model.WebCamsResponse
 
 import timber.log.Timber
 
-class WebCamsActivity : BaseAdActivity(), OnItemClickListener<WebCamsResponse.WebCam> {
+class WebCamsActivity : BaseAdActivity(), OnItemClickListener {
 
     private var adapter: WebCamsAdapter? = null
 
@@ -48,8 +48,8 @@ class WebCamsActivity : BaseAdActivity(), OnItemClickListener<WebCamsResponse.We
         setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        val recyclerView = findViewById<RecyclerView>(R.id.recycler_view).apply {
-            addItemDecoration(SpacingItemDecoration(DimensionUtils.dpToPx(8f).toInt()))
+        val recyclerView = findViewById<RecyclerView>(R.id.recycler_view)!!.apply {
+            addItemDecoration(SpacingItemDecoration(DimenUtil.dpToPx(8)))
             // The label is needed because, inside apply, a bare adapter would refer to the
             // RecyclerView's own property.
             adapter = this@WebCamsActivity.adapter
@@ -60,10 +60,10 @@ class WebCamsActivity : BaseAdActivity(), OnItemClickListener<WebCamsResponse.We
                 .observe(this, {
                     // Success with null data is treated the same as an error.
                     if (it.isSuccessful() && it.getData() != null) { // web cams loaded successfully
-                        findViewById<View>(R.id.progress).visibility = View.GONE
+                        findViewById<View>(R.id.progress)!!.visibility = View.GONE
                         it.getData()!!.let { response ->
                             if (!response.result.webcams.isEmpty()) {
-                                findViewById<View>(R.id.empty_label).visibility = View.GONE
+                                findViewById<View>(R.id.empty_label)!!.visibility = View.GONE
                                 adapter?.setItems(response.result.webcams)
                             } else { // empty response
                                 Timber.e("onCreate: invalid web cams response, $response")
@@ -79,11 +79,13 @@ class WebCamsActivity : BaseAdActivity(), OnItemClickListener<WebCamsResponse.We
                 })
     }
 
-    override fun onItemClicked(view: View, item: WebCamsResponse.WebCam, position: Int) {
+    override fun onItemClicked(view: View, clicked: Any, position: Int) {
+        val item = clicked as WebCamsResponse.WebCam
         // The first available player is used, checked in order: live, then day, then month.
-        val embed = if (item.player?.live?.isAvailable!!) item.player.live?.embed
-        else if (item.player.day?.isAvailable!!) item.player.day?.embed
-        else if (item.player.month?.isAvailable!!) item.player.month?.embed
+        val player = item.player
+        val embed = if (player?.live?.isAvailable!!) player.live?.embed
+        else if (player.day?.isAvailable!!) player.day?.embed
+        else if (player.month?.isAvailable!!) player.month?.embed
         else null
 
         // With no embed, the webcam's mobile page opens in another app. A missing URL or no

@@ -36,11 +36,11 @@ class WebCamsAdapter(context: Context, itemClickListener: OnItemClickListener?) 
     class Holder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val title: TextView
         private val description: TextView
-        private val image: ImageView = itemView.findViewById(R.id.image)
+        private val image: ImageView = itemView.findViewById<ImageView>(R.id.image)!!
 
         init {
-            title = itemView.findViewById(R.id.title)
-            description = itemView.findViewById(R.id.description)
+            title = itemView.findViewById<TextView>(R.id.title)!!
+            description = itemView.findViewById<TextView>(R.id.description)!!
         }
 
         fun bindTo(requestManager: RequestManager, item: WebCam) {

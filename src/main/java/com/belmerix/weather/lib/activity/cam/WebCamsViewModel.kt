@@ -27,8 +27,8 @@ class WebCamsViewModel(application: Application) : AndroidViewModel(application)
             // The path order is NE lat, NE lon, SW lat, SW lon, zoom, and Kotlin prints a zoom of
             // 9f as "9.0". The show value is the encoded list "webcams:image,location,url,player".
             val url =
-                "https://webcamstravel.p.rapidapi.com/webcams/map/" + neLat + "," + neLon + "," + swLat + "," + swLon + "," + zoom + "?lang=en&show=webcams%3Aimage%2Clocation%2Curl%2Cplayer"
-            val response: ApiResponse<WebCamsResponse> = api.getBboxWebCams(url)
+                "webcams/map/" + neLat + "," + neLon + "," + swLat + "," + swLon + "," + zoom + "?lang=en&show=webcams%3Aimage%2Clocation%2Curl%2Cplayer"
+            val response: ApiResponse<WebCamsResponse> = ApiResponse.create(api.getBboxWebCams(url))
             emit(response)
         }
     }
@@ -37,8 +37,8 @@ class WebCamsViewModel(application: Application) : AndroidViewModel(application)
         return liveData(Dispatchers.IO) {
             val api: WebCamsApi.Api = WebCamsApi.get(getApplication<Application>())
             val url =
-                "https://webcamstravel.p.rapidapi.com/webcams/list/nearby=" + lat + "," + lon + ",50" + "?lang=en&show=webcams%3Aimage%2Clocation%2Curl%2Cplayer"
-            val response: ApiResponse<WebCamsResponse> = api.getNearbyWebCams(url)
+                "webcams/list/nearby=" + lat + "," + lon + ",50" + "?lang=en&show=webcams%3Aimage%2Clocation%2Curl%2Cplayer"
+            val response: ApiResponse<WebCamsResponse> = ApiResponse.create(api.getNearbyWebCams(url))
             emit(response)
         }
     }

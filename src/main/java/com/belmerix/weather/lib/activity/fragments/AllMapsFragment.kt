@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import com.belmerix.launcher3.ads.LifecycleAwareNativeAdView
+import com.belmerix.ads.ui.LifecycleAwareNativeAdView
 import com.belmerix.weather.lib.activity.CustomContentActivity
 import com.belmerix.weather.lib.activity.CustomContentViewModel
 import com.belmerix.weather.lib.activity.map.WeatherMapsActivity
 import com.belmerix.weather.lib.model.ForecastLocation
-import common.AdRendererFactory
-import common.LayoutIds
-import common.ViewIds
+import shared.AdRendererFactory
+import shared.LayoutIds
+import shared.ViewIds
 
 class AllMapsFragment : Fragment() {
 
@@ -52,7 +52,7 @@ class AllMapsFragment : Fragment() {
         // The ad request follows the fragment lifecycle, not the view lifecycle.
         view.findViewById<LifecycleAwareNativeAdView>(ViewIds.ad_view)?.run {
             //setup to receive ad
-            setRenderers(AdRendererFactory.mopubRenderers())
+            setRenderers(AdRendererFactory.getRenderers())
             makeRequest(this@AllMapsFragment.lifecycle)
         }
 
@@ -84,7 +84,7 @@ class AllMapsFragment : Fragment() {
             requireActivity(),
             lat = location?.lat ?: 40.774672, // default to new york
             lon = location?.lon ?: -73.973019, // default to new york
-            type = 3
+            type = WeatherMapsActivity.MapType.AIR_QUALITY.ordinal
         )
     }
 

@@ -9,9 +9,9 @@ import android.webkit.WebView
 
 import androidx.fragment.app.Fragment
 
-import com.belmerix.launcher3.widget.LollipopFixedWebView
-
-import app.core.BundleBuilder
+import com.belmerix.launcher3.util.MapArgsBuilder
+import com.belmerix.launcher3.view.LollipopFixedWebView
+import com.belmerix.weather.lib.R
 
 class AirQualityMapFragment : Fragment() {
     private var webView: WebView? = null
@@ -59,7 +59,7 @@ class AirQualityMapFragment : Fragment() {
         if (webView != null) {
             // Falls back to fixed coordinates only when no arguments were set
             webView!!.loadUrl(
-                Uri.parse("https://fire.airnow.gov/?zoom=8")
+                Uri.parse(getString(R.string.air_quality_map_url))
                     .buildUpon()
                     .appendQueryParameter(
                         "lat",
@@ -80,7 +80,7 @@ class AirQualityMapFragment : Fragment() {
         fun newInstance(latitude: Double, longitude: Double): AirQualityMapFragment {
             val fragment = AirQualityMapFragment()
             fragment.setArguments(
-                BundleBuilder()
+                MapArgsBuilder()
                     .putDouble("latitude", latitude)
                     .putDouble("longitude", longitude)
                     .build()

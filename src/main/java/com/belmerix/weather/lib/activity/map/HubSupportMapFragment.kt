@@ -6,7 +6,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
-import com.belmerix.launcher3.util.DimensionUtils
+import app.core.DimenUtil
 
 abstract class HubSupportMapFragment : SupportMapFragment(), OnMapReadyCallback {
 
@@ -19,7 +19,7 @@ abstract class HubSupportMapFragment : SupportMapFragment(), OnMapReadyCallback 
         // Pads the top of the map by the action bar height so map UI sits clear of it. If the
         // attribute is missing, 48 converted to pixels is used. The TypedArray must be recycled.
         val attrs = requireActivity().obtainStyledAttributes(intArrayOf(android.R.attr.actionBarSize))
-        val actionbarSize = attrs.getDimensionPixelSize(0, DimensionUtils.toPixels(48))
+        val actionbarSize = attrs.getDimensionPixelSize(0, DimenUtil.dpToPx(48))
         attrs.recycle()
         googleMap.setPadding(0, actionbarSize, 0, 0)
 

@@ -5,15 +5,20 @@ import com.belmerix.weather.lib.activity.map.WebCamsMapFragment.MapLayer
 import java.net.MalformedURLException
 import java.net.URL
 
+/**
+ * Tiles of one weather layer from the tile server; urlTemplate (the string resource map_tiles_url) takes the
+ * layer, x, y and zoom in that order.
+ */
 class MapLayerTileProvider(
-    private val layer: MapLayer
+    private val layer: MapLayer,
+    private val urlTemplate: String
 ) : UrlTileProvider(256, 256) {
 
     private fun buildTileUrl(x: Int, y: Int, zoom: Int): String {
         // The enum's default toString is its name, so %s inserts the layer constant name. The path
         // order is layer, x, y, zoom.
         return String.format(
-            "https://api.maptiles.example/v1/owm/maps/tile/%s/%d/%d/%d",
+            urlTemplate,
             layer, x, y, zoom
         )
     }

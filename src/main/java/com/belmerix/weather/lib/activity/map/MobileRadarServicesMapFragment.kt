@@ -8,8 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
-import com.belmerix.launcher3.util.ArgsBuilder
-import com.belmerix.launcher3.widget.LollipopFixedWebView
+import com.belmerix.launcher3.util.MapArgsBuilder
+import com.belmerix.launcher3.view.LollipopFixedWebView
+import com.belmerix.weather.lib.R
 
 class MobileRadarServicesMapFragment : Fragment() {
 
@@ -19,9 +20,9 @@ class MobileRadarServicesMapFragment : Fragment() {
          */
         fun newInstance(lat: Double, lon: Double): MobileRadarServicesMapFragment =
             MobileRadarServicesMapFragment().apply {
-                arguments = ArgsBuilder()
-                    .put("latitude", lat)
-                    .put("longitude", lon)
+                arguments = MapArgsBuilder()
+                    .putDouble("latitude", lat)
+                    .putDouble("longitude", lon)
                     .build()
             }
     }
@@ -56,7 +57,7 @@ class MobileRadarServicesMapFragment : Fragment() {
         // Bundle.getDouble returns 0.0 for an absent key, so the fallback applies only when
         // arguments itself is null. zoom=8 is fixed in the base URL; lat and long are appended.
         webView?.loadUrl(
-            Uri.parse("https://api.mobileradarservices.com/?zoom=8")
+            Uri.parse(getString(R.string.radar_map_url))
                 .buildUpon()
                 .appendQueryParameter("lat", (arguments?.getDouble("latitude") ?: 40.774672).toString())
                 .appendQueryParameter("long", (arguments?.getDouble("longitude") ?: -73.973019).toString())

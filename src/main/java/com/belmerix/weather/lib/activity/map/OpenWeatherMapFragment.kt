@@ -20,24 +20,25 @@ import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.TileOverlay
 import com.google.android.gms.maps.model.TileOverlayOptions
 import com.google.android.gms.maps.model.UrlTileProvider
-import com.belmerix.launcher3.util.ArgsBuilder
+import app.core.WeatherPrefs
+import com.belmerix.launcher3.custom.view.MapLegendView
+import com.belmerix.launcher3.util.MapArgsBuilder
 import com.belmerix.weather.lib.activity.CustomContentViewModel
-import com.belmerix.weather.lib.activity.map.view.LegendView
 import java.net.MalformedURLException
 import java.net.URL
-import o.LayoutIds
-import o.RawIds
-import o.StyleResolver
-import o.ViewIds
+import com.belmerix.weather.lib.R
+import com.belmerix.weather.lib.R.raw as RawIds
+import shared.LayoutIds
+import shared.ViewIds
 
 class OpenWeatherMapFragment : WebCamsMapFragment() {
 
     private val viewModel: CustomContentViewModel by activityViewModels()
 
-    private var temperatureLegend: LegendView? = null
-    private var precipitationLegend: LegendView? = null
-    private var cloudinessLegend: LegendView? = null
-    private var windSpeedLegend: LegendView? = null
+    private var temperatureLegend: MapLegendView? = null
+    private var precipitationLegend: MapLegendView? = null
+    private var cloudinessLegend: MapLegendView? = null
+    private var windSpeedLegend: MapLegendView? = null
 
     private var tileOverlay: TileOverlay? = null
 
@@ -167,7 +168,7 @@ class OpenWeatherMapFragment : WebCamsMapFragment() {
         return LayerAdapter(requireActivity(), MapLayer.values())
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(LayoutIds.fragment_google_map, container, false)
 
         temperatureLegend = view.findViewById(ViewIds.temperature_legend)
@@ -190,7 +191,7 @@ class OpenWeatherMapFragment : WebCamsMapFragment() {
             // applies to the normal map.
             mapType = GoogleMap.MAP_TYPE_NORMAL
         }
-        applyMapStyle(StyleResolver.resolve(requireActivity(), RawIds.google_map_style_night))
+        applyMapStyle(WeatherPrefs.getGoogleMapStyleId(requireActivity(), RawIds.google_map_style_night))
         // Applies the stored layer once the map exists, covering updateMapLayer calls made
         // earlier.
         updateMapLayer(mapLayer)
@@ -200,6 +201,7 @@ class OpenWeatherMapFragment : WebCamsMapFragment() {
         // Stored before the map check, so a call made before the map is ready still takes effect
         // when onMapReady re-applies it.
         this.mapLayer = mapLayer
+        val tileUrlTemplate = getString(R.string.map_tiles_url)
         getMap()?.apply {
             // Drops the previous layer's overlay so only one weather layer is drawn at a time.
             tileOverlay?.remove()
@@ -212,7 +214,7 @@ class OpenWeatherMapFragment : WebCamsMapFragment() {
                             // The layer code comes from the fragment's current mapLayer at fetch
                             // time, not from the parameter. Enum toString gives the constant name,
                             // so TA2 at x=3, y=5, zoom=4 requests ".../tile/TA2/3/5/4".
-                            return OPEN_WEATHER_MAP_TILE_API.format(this@OpenWeatherMapFragment.mapLayer, x, y, zoom)
+                            return tileUrlTemplate.format(this@OpenWeatherMapFragment.mapLayer, x, y, zoom)
                         }
 
                         override fun getTileUrl(x: Int, y: Int, zoom: Int): URL {
@@ -253,13 +255,11 @@ class OpenWeatherMapFragment : WebCamsMapFragment() {
 
     companion object {
 
-        private const val OPEN_WEATHER_MAP_TILE_API = "https://api.maptiles.example/v1/owm/maps/tile/%s/%d/%d/%d"
-
         fun newInstance(latitude: Double, longitude: Double): OpenWeatherMapFragment {
             return OpenWeatherMapFragment().apply {
                 // Starts the camera on the given point at zoom 8 with all gestures and zoom
                 // controls enabled.
-                arguments = ArgsBuilder()
+                arguments = MapArgsBuilder()
                     .putDouble("latitude", latitude)
                     .putDouble("longitude", longitude)
                     .putParcelable("MapOptions", GoogleMapOptions()

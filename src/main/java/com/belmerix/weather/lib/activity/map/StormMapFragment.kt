@@ -19,13 +19,13 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolygonOptions
 import com.google.android.gms.maps.model.PolylineOptions
-import com.belmerix.launcher3.util.ArgsBuilder
+import com.belmerix.launcher3.util.MapArgsBuilder
 import com.belmerix.weather.api.model.HurricaneResponse
-import shared.Drawables
-import shared.ErrorLogger
-import shared.Ids
-import shared.Layouts
-import shared.Strings
+import com.belmerix.spoco.Drawables
+import shared.LayoutIds as Layouts
+import shared.StringIds as Strings
+import shared.ViewIds as Ids
+import timber.log.Timber
 import java.util.Date
 
 class StormMapFragment : HubSupportMapFragment() {
@@ -113,9 +113,9 @@ class StormMapFragment : HubSupportMapFragment() {
                 override fun getInfoWindow(marker: Marker): View? {
                     val info = View.inflate(requireActivity(), Layouts.custom_info_window, null)
                     val title = info.findViewById<TextView>(Ids.title)
-                    title.text = marker.title
+                    title!!.text = marker.title
                     val snippet = info.findViewById<TextView>(Ids.snippet)
-                    snippet.text = marker.snippet
+                    snippet!!.text = marker.snippet
                     return info
                 }
             })
@@ -180,7 +180,7 @@ class StormMapFragment : HubSupportMapFragment() {
             // The current marker's window opens as soon as the map loads.
             currentMarker?.showInfoWindow()
         }
-        catch (e: Exception) { ErrorLogger.log(e) }
+        catch (e: Exception) { Timber.e(e) }
     }
 
     companion object Factory {
@@ -198,7 +198,7 @@ class StormMapFragment : HubSupportMapFragment() {
                 .zoomControlsEnabled(true)
                 .zoomGesturesEnabled(true)
 
-            fragment.arguments = ArgsBuilder()
+            fragment.arguments = MapArgsBuilder()
                 .putDouble("latitude", latitude)
                 .putDouble("longitude", longitude)
                 .putSerializable(STORM_DATA, data)

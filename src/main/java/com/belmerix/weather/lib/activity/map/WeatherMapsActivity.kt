@@ -17,6 +17,7 @@ import androidx.annotation.StringRes
 import androidx.core.widget.TextViewCompat
 import androidx.databinding.DataBindingUtil
 import com.google.android.gms.maps.model.LatLng
+import com.belmerix.launcher3.ads.BaseAdActivity
 import com.belmerix.launcher3.location.LocationManager
 import com.belmerix.weather.lib.R
 import app.core.ActivityMapsBinding
@@ -24,39 +25,40 @@ import app.core.DimenUtil
 import app.core.MapLocationHost
 import app.core.getTextColorPrimary
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import timber.log.Timber
 
-@AndroidEntryPoint
-class WeatherMapsActivity : BaseMapActivity(), MapLocationHost {
+@AndroidEntryPoint(BaseAdActivity::class)
+class WeatherMapsActivity : Hilt_WeatherMapsActivity(), MapLocationHost {
 
     companion object MapIntents {
 
         fun createIntent(
             context: Context,
-            latitude: Double? = 40.774672,
-            longitude: Double? = -73.973019,
-            mapType: MapType = MapType.DEFAULT
+            lat: Double = 40.774672,
+            lon: Double = -73.973019,
+            type: Int = MapType.DEFAULT.ordinal
         ): Intent {
             // The map type travels as its ordinal. onCreate maps any value outside 0 until
             // values().size to null, so a bad or stale index falls through to the next source.
             return Intent(context, WeatherMapsActivity::class.java)
-                .putExtra("latitude", latitude)
-                .putExtra("longitude", longitude)
-                .putExtra("map_type", mapType.ordinal)
+                .putExtra("latitude", lat)
+                .putExtra("longitude", lon)
+                .putExtra("map_type", type)
         }
 
-        fun launch(
+        fun start(
             context: Context,
-            latitude: Double? = 40.774672,
-            longitude: Double? = -73.973019,
-            mapType: MapType = MapType.DEFAULT
+            lat: Double = 40.774672,
+            lon: Double = -73.973019,
+            type: Int = MapType.DEFAULT.ordinal
         ) {
             context.startActivity(
                 createIntent(
                     context,
-                    latitude,
-                    longitude,
-                    mapType
+                    lat,
+                    lon,
+                    type
                 )
             )
         }
@@ -142,6 +144,7 @@ class WeatherMapsActivity : BaseMapActivity(), MapLocationHost {
 
     }
 
+    @Inject
     override lateinit var locationManager: LocationManager
 
     override var location: LatLng = LatLng(40.774672, -73.973019)
@@ -185,7 +188,7 @@ class WeatherMapsActivity : BaseMapActivity(), MapLocationHost {
             }
         } ?: MapType.DEFAULT
 
-        binding = DataBindingUtil.setContentView<ActivityMapsBinding>(this, R.layout.activity_maps).also {
+        binding = DataBindingUtil.setContentView<ActivityMapsBinding>(this, R.layout.activity_weather_maps).also {
             it.lifecycleOwner = this
             it.activity = this
 
@@ -224,6 +227,13 @@ class WeatherMapsActivity : BaseMapActivity(), MapLocationHost {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putDouble("latitude", location.latitude)
+        outState.putDouble("longitude", location.longitude)
+        outState.putInt("map_type", mapType.ordinal)
+    }
+
     private fun showMap(mapType: MapType) {
         Timber.d("setDisplayedMap: " + mapType.name)
         // Kept in step with the displayed fragment.
@@ -232,7 +242,7 @@ class WeatherMapsActivity : BaseMapActivity(), MapLocationHost {
             .replace(
                 R.id.map_container,
                 when (mapType) {
-                    MapType.DEFAULT -> DefaultMapFragment.newInstance()
+                    MapType.DEFAULT -> OpenWeatherMapFragment.newInstance(location.latitude, location.longitude)
                     MapType.WEB_CAMS -> {
                         val fragment =
                             WebCamsMapFragment.newInstance(location.latitude, location.longitude)

@@ -23,18 +23,18 @@ import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.TileOverlay
 import com.google.android.gms.maps.model.TileOverlayOptions
 import com.belmerix.weather.lib.R
-import app.core.WeatherMapsHost
+import android.widget.Toast
+import app.core.DebugUtils
+import app.core.MapLocationHost
 import app.core.WeatherPrefs
 import app.core.WebCamsMapBinding
 import app.core.WebCamsMapListener
-import app.core.hasPermission
 import app.core.requestPermission
-import app.core.showToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class WebCamsMapFragment : BaseWebCamsMapFragment(), WebCamsMapListener {
+open class WebCamsMapFragment : BaseWebCamsMapFragment(), WebCamsMapListener {
 
     companion object {
         /**
@@ -169,7 +169,7 @@ class WebCamsMapFragment : BaseWebCamsMapFragment(), WebCamsMapListener {
         tileOverlay?.remove()
         tileOverlay = mapOrNull?.addTileOverlay(
             TileOverlayOptions()
-                .tileProvider(MapLayerTileProvider(layer))
+                .tileProvider(MapLayerTileProvider(layer, getString(R.string.map_tiles_url)))
                 .fadeIn(true)
         )
 
@@ -227,8 +227,8 @@ class WebCamsMapFragment : BaseWebCamsMapFragment(), WebCamsMapListener {
     /**
      * This throws if the hosting activity does not implement WeatherMapsHost.
      */
-    val host: WeatherMapsHost
-        get() = requireActivity() as WeatherMapsHost
+    val host: MapLocationHost
+        get() = requireActivity() as MapLocationHost
 
     override fun onRefreshClick(v: View) {
         refreshCams()
@@ -243,7 +243,7 @@ class WebCamsMapFragment : BaseWebCamsMapFragment(), WebCamsMapListener {
         val permission = Manifest.permission.ACCESS_FINE_LOCATION
         // Only requests the permission and returns. The user has to tap again after granting it,
         // because nothing here moves the map when the permission is granted.
-        if (!context.hasPermission(permission)) {
+        if (!DebugUtils.hasPermission(context, permission)) {
             context.requestPermission(permission, 0)
         } else {
             // Reads the last known location off the main thread, then switches back to Main before
@@ -257,8 +257,8 @@ class WebCamsMapFragment : BaseWebCamsMapFragment(), WebCamsMapListener {
                             longitude = latLng.longitude
                         })
                     }
-                } else {
-                    requireActivity().showToast(R.string.location_unavailable)
+                } else withContext(Dispatchers.Main) {
+                    Toast.makeText(requireActivity(), R.string.location_unavailable, Toast.LENGTH_SHORT).show()
                 }
             }
         }
@@ -328,7 +328,7 @@ class WebCamsMapFragment : BaseWebCamsMapFragment(), WebCamsMapListener {
         // below. Night is the style used when none is saved.
         super.onMapReady(googleMap)
         applyMapStyle(
-            WeatherPrefs.instance.getGoogleMapStyleId(
+            WeatherPrefs.getGoogleMapStyleId(
                 this@WebCamsMapFragment.requireActivity(),
                 R.raw.map_style_night
             )
@@ -362,7 +362,7 @@ class WebCamsMapFragment : BaseWebCamsMapFragment(), WebCamsMapListener {
         val ctx = fragment.requireContext()
         PopupMenu(ctx, anchor).apply {
             val activity = fragment.requireActivity()
-            val selected = WeatherPrefs.instance.getGoogleMapStyleId(activity, R.raw.map_style_night)
+            val selected = WeatherPrefs.getGoogleMapStyleId(activity, R.raw.map_style_night)
             // Item ids 0, 1 and 2 must match the mapping in applyStyleItem. If the saved style
             // matches none of them, no item starts checked.
             menu.add(GROUP_ID, 0, 0, "Silver").apply {
@@ -397,7 +397,7 @@ class WebCamsMapFragment : BaseWebCamsMapFragment(), WebCamsMapListener {
         styleId?.let {
             handled = true
             fragment.applyMapStyle(it)
-            WeatherPrefs.instance.setGoogleMapStyle(fragment.requireActivity(), it)
+            WeatherPrefs.setGoogleMapStyle(fragment.requireActivity(), it)
         }
         return handled
     }

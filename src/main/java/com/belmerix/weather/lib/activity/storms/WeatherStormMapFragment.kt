@@ -66,8 +66,8 @@ class WeatherStormMapFragment : BaseSupportMapFragment() {
                 // getInfoContents is not consulted.
                 override fun getInfoWindow(marker: Marker): View = View
                     .inflate(requireActivity(), R.layout.G, null).apply {
-                        findViewById<TextView>(R.id.N1).text = marker.title
-                        findViewById<TextView>(R.id.x1).text = marker.snippet
+                        findViewById<TextView>(R.id.N1)!!.text = marker.title
+                        findViewById<TextView>(R.id.x1)!!.text = marker.snippet
                     }
 
                 override fun getInfoContents(marker: Marker): View? = null
