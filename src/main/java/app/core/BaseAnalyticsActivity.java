@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
-import com.belmerix.launcher3.utilities.R$string;
+import com.belmerix.launcher3.utilities.R;
 import com.belmerix.utilities.reporting.FirebaseRequests;
 
 import java.util.Date;
@@ -39,7 +39,7 @@ public abstract class BaseAnalyticsActivity extends AppCompatActivity {
     }
 
     public String getProductName() {
-        return getString(R$string.product_name);
+        return getString(R.string.product_name);
     }
 
     public String getUserClass() {

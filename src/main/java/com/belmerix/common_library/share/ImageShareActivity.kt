@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
-import androidx.appcompat.app.AppCompatActivity
+import app.core.BaseAnalyticsActivity
 import com.belmerix.common_library.networking.DefaultShareApiService
 import com.belmerix.common_library.services.permissions.PermissionService
 import com.belmerix.common_library.share.coordinator.ShareCoordinator
@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 /** Shares an image that another app sends here: it is cropped, given a message, saved and shared. */
-@AndroidEntryPoint(AppCompatActivity::class)
+@AndroidEntryPoint(BaseAnalyticsActivity::class)
 class ImageShareActivity : Hilt_ImageShareActivity() {
 
     @Inject

@@ -9,15 +9,15 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.viewpager.widget.ViewPager
+import app.core.BaseAnalyticsActivity
 import com.google.android.material.tabs.TabLayout
-import com.belmerix.launcher3.util.AnalyticsActivity
 import com.belmerix.launcher3.util.ThemeUtils
 import com.belmerix.spoco.Drawables
 import com.belmerix.spoco.Ids
 import com.belmerix.spoco.Layouts
 import common.LocaleHelper
 
-class ArticlesListActivity : AnalyticsActivity() {
+class ArticlesListActivity : BaseAnalyticsActivity() {
 
     /**
      * Wrapping the base context here applies the LocaleHelper locale to every resource lookup,
@@ -47,19 +47,19 @@ class ArticlesListActivity : AnalyticsActivity() {
                 Drawables.ic_close_white_24dp)
         backArrow?.let {
             DrawableCompat.setTint(it,
-                    ThemeUtils.resolveColor(this, android.R.attr.textColorPrimary))
+                    ThemeUtils.getThemeColor(this, android.R.attr.textColorPrimary))
             supportActionBar?.setHomeAsUpIndicator(it)
         }
 
         // optional title passed in by the caller
         intent?.getStringExtra("app_bar_text")?.let {
-            findViewById<TextView>(Ids.title).text = it
+            findViewById<TextView>(Ids.title)!!.text = it
         }
 
-        val pager = findViewById<ViewPager>(Ids.view_pager)
+        val pager = findViewById<ViewPager>(Ids.view_pager)!!
         val pagerAdapter = ArticlesPagerAdapter(this, supportFragmentManager)
         pager.adapter = pagerAdapter
-        findViewById<TabLayout>(Ids.tab_layout).setupWithViewPager(pager)
+        findViewById<TabLayout>(Ids.tab_layout)!!.setupWithViewPager(pager)
     }
 
 

@@ -10,19 +10,20 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.mopub.nativeads.MoPubNativeAdPositioning
 import com.mopub.nativeads.MoPubRecyclerAdapter
+import app.core.BaseAnalyticsActivity
+import app.core.DimenUtil
 import com.belmerix.launcher3.ads.AdHelper
-import com.belmerix.launcher3.util.AnalyticsActivity
-import com.belmerix.launcher3.util.DimensionUtils
 import com.belmerix.launcher3.view.SpacingDecoration
 import com.belmerix.spoco.Ids
 import com.belmerix.spoco.Layouts
 import com.belmerix.spoco.Strings
-import common.AdConfigBuilder
-import common.AdLoadedListener
+import com.belmerix.utilities.network.NetworkUtils
 import common.ArticleOptions
 import common.ArticlesBuilder
-import common.ConnectivityHelper
-import common.MoPubAdFactory
+import shared.AdConfigBuilder
+import shared.AdLoadedListener
+import shared.AdRendererFactory
+import shared.MoPubAdFactory
 
 class ArticlesListFragment : Fragment() {
 
@@ -40,7 +41,7 @@ class ArticlesListFragment : Fragment() {
             sort = ArticleSort.valueOf(sortString)
         } else {
             arguments?.let {
-                sort = ArticleSort.fromKey(requireArguments().getString("articleSort", ArticleSort.NEW.toString()))
+                sort = ArticleSort.fromKey(requireArguments().getString("articleSort", ArticleSort.NEW.getValue()))
             }
         }
 
@@ -55,11 +56,11 @@ class ArticlesListFragment : Fragment() {
                 .addFixedPosition(2)
                 .enableRepeatingPositions(6)
 
-        nativeWrapper = MoPubAdFactory.create(requireActivity(), articlesAdapter, settings, *AdHelper.getMediumRenderers())
+        nativeWrapper = MoPubAdFactory.createAdapter(requireActivity(), articlesAdapter, settings, *AdRendererFactory.getRenderers())
         nativeWrapper.setAdLoadedListener(AdLoadedListener(
-                nativeWrapper, (requireActivity() as AnalyticsActivity).screenName,
-                AdConfigBuilder.create(requireContext())))
-        AdHelper.loadAds(this, nativeWrapper, placementId, false)
+                nativeWrapper, (requireActivity() as BaseAnalyticsActivity).screenName,
+                AdConfigBuilder.getInstance(requireContext())))
+        AdHelper.loadNativeAds(requireActivity(), nativeWrapper, placementId, false)
     }
 
     override fun onCreateView(inflater: LayoutInflater,
@@ -68,19 +69,19 @@ class ArticlesListFragment : Fragment() {
 
         val rootView = inflater.inflate(Layouts.fragment_articles_list, container, false)
 
-        val networkError = rootView.findViewById<TextView>(Ids.network_error)
-        val recyclerView = rootView.findViewById<RecyclerView>(Ids.articles_list_recycler_view)
+        val networkError = rootView.findViewById<TextView>(Ids.network_error)!!
+        val recyclerView = rootView.findViewById<RecyclerView>(Ids.articles_list_recycler_view)!!
 
-        val padding = DimensionUtils.dp(10)
+        val padding = DimenUtil.dpToPx(10)
         recyclerView.addItemDecoration(SpacingDecoration(padding))
         recyclerView.adapter = nativeWrapper
         // When offline no builder is created, so the list stays empty and only the error text
         // shows; nothing retries when the connection returns.
-        if (ConnectivityHelper.isConnected(requireContext())) {
-            val articlesBuilder = ArticlesBuilder(requireActivity(), articlesAdapter, (requireActivity() as AnalyticsActivity).screenName)
+        if (NetworkUtils.isConnected(requireContext())) {
+            val articlesBuilder = ArticlesBuilder(requireActivity(), articlesAdapter, (requireActivity() as BaseAnalyticsActivity).screenName)
                     .apply {
                         autoLoad = false
-                        setSort(sort.key())
+                        setSort(sort.getValue())
                         // Only when running as com.belmerix.spoco is the feed filtered to that one
                         // package and given the large limit.
                         if (requireContext().packageName == "com.belmerix.spoco") {
@@ -111,7 +112,7 @@ class ArticlesListFragment : Fragment() {
         internal fun newInstance(articleSort: ArticleSort): ArticlesListFragment {
             val fragment = ArticlesListFragment()
             fragment.arguments = bundleOf(
-                    "articleSort" to articleSort.key()
+                    "articleSort" to articleSort.getValue()
             )
             return fragment
         }
