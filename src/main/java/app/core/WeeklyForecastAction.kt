@@ -9,10 +9,10 @@ import com.belmerix.weather.lib.model.ForecastLocation
 class WeeklyForecastAction(
     private val forecastLocation: ForecastLocation,
 ) :
-    ActionItem.Default() {
-    override fun getTitleResId(): Int = R.string.weekly_forecast
+    ShortcutButtonBase.Default() {
+    override val titleRes: Int = R.string.weekly_forecast
 
-    override fun getIconResId(): Int = R.drawable.ic_weekly_forecast
+    override val iconRes: Int = R.drawable.ic_weekly_forecast
 
     /**
      * Only the location id goes into the intent.

@@ -16,8 +16,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.core.AppExecutors;
 import app.core.ForecastLocationRepository;
+import app.core.WeeklyForecastAction;
 
 import com.belmerix.weather.lib.activity.CustomContentActivity;
+import com.belmerix.weather.lib.activity.WeeklyForecastActivity;
 import com.belmerix.weather.lib.data.DatabaseModule;
 import com.belmerix.weather.lib.model.ForecastLocation;
 import com.home.weather.radar.R;
@@ -113,5 +115,15 @@ public class ForecastTabsTest {
             assertTrue(hours.getChildCount() > 0);
             screenshot(c.get().getWindow().getDecorView(), "daily.png");
         }
+    }
+
+    @Test
+    public void weeklyActionOpensTheWeeklyScreenOfItsLocation() {
+        Application app = RuntimeEnvironment.getApplication();
+        ForecastLocation location = new ForecastLocation(7, "New York", 40.7128, -74.006, null, null, null, 0, true);
+        Intent intent = new WeeklyForecastAction(location).createIntent(app);
+        android.content.pm.ResolveInfo screen = app.getPackageManager().resolveActivity(intent, 0);
+        assertEquals(WeeklyForecastActivity.class.getName(), screen.activityInfo.name);
+        assertEquals(7, intent.getLongExtra("forecast_location_id", 0));
     }
 }
