@@ -40,6 +40,7 @@ import com.belmerix.launcher3.weather.WeatherIconResolver;
 import com.belmerix.utilities.network.NetworkUtils;
 import com.belmerix.weather.api.model.DataPoint;
 import com.belmerix.weather.lib.activity.fragments.HomeFragment;
+import com.belmerix.weather.lib.activity.fragments.StormsAndAlertsFragment;
 import com.belmerix.weather.lib.model.ForecastLocation;
 
 import dagger.hilt.android.AndroidEntryPoint;
@@ -107,7 +108,7 @@ public class CustomContentActivity extends Hilt_CustomContentActivity implements
      */
     private void showTab(@Nullable final String tab) {
         if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
-            Fragment fragment = new HomeFragment();
+            Fragment fragment = TAB_STORMS_AND_ALERTS.equals(tab) ? new StormsAndAlertsFragment() : new HomeFragment();
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment, TAB_HOME).commitNow();
         }
     }

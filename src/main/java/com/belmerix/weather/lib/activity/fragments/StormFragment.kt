@@ -121,8 +121,8 @@ class StormFragment : Hilt_StormFragment(), ContentCallbacks {
             }
         })
 
-        // Fall back to fixed coordinates when no location was passed in
-        val forecastLocation = arguments?.getParcelable<ForecastLocation>("forecast_location")
+        // Fall back to fixed coordinates while no location is selected
+        val forecastLocation = viewModel.forecastLocation.value
         // These coordinates feed only the radar button below.
         val lat = forecastLocation?.lat ?: 40.774672
         val lon = forecastLocation?.lon ?: -73.973019
