@@ -38,8 +38,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ITEMMOONPHASE = 9;
   private static final int LAYOUT_ITEMAIRQUALITY = 10;
   private static final int LAYOUT_UVCOMPACT = 11;
+  private static final int LAYOUT_ITEMLINEARSTORM = 12;
+  private static final int LAYOUT_ITEMLINEARSTORMINFO = 13;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(11);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(13);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_current_weather, LAYOUT_ITEMCURRENTWEATHER);
@@ -53,6 +55,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.i0, LAYOUT_ITEMMOONPHASE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_air_quality, LAYOUT_ITEMAIRQUALITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.uv_compact, LAYOUT_UVCOMPACT);
+    // The storms tab's cards, until the weather.lib module mapper that holds them is built
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_linear_storm, LAYOUT_ITEMLINEARSTORM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_linear_storm_info, LAYOUT_ITEMLINEARSTORMINFO);
   }
 
   @Override
@@ -130,6 +135,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for uv_compact is invalid. Received: " + tag);
         }
+        case LAYOUT_ITEMLINEARSTORM: {
+          if ("layout/item_linear_storm_0".equals(tag)) {
+            return new app.core.StormInfoItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_linear_storm is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMLINEARSTORMINFO: {
+          if ("layout/item_linear_storm_info_0".equals(tag)) {
+            return new app.core.ItemLinearStormInfoBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_linear_storm_info is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -162,7 +179,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(11);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(13);
 
     static {
       sKeys.put("layout/item_current_weather_0", R.layout.item_current_weather);
@@ -176,6 +193,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_moon_phase_0", R.layout.i0);
       sKeys.put("layout/item_air_quality_0", R.layout.item_air_quality);
       sKeys.put("layout/uv_compact_0", R.layout.uv_compact);
+      sKeys.put("layout/item_linear_storm_0", R.layout.item_linear_storm);
+      sKeys.put("layout/item_linear_storm_info_0", R.layout.item_linear_storm_info);
     }
   }
 }

@@ -42,7 +42,11 @@ import com.belmerix.utilities.network.NetworkUtils;
 import com.belmerix.weather.api.model.DataPoint;
 import com.belmerix.weather.lib.activity.fragments.DailyForecastFragment;
 import com.belmerix.weather.lib.activity.fragments.HomeFragment;
+<<<<<<< HEAD
 import com.belmerix.weather.lib.activity.fragments.HourlyForecastFragment;
+=======
+import com.belmerix.weather.lib.activity.fragments.StormsAndAlertsFragment;
+>>>>>>> alerts
 import com.belmerix.weather.lib.model.ForecastLocation;
 
 import dagger.hilt.android.AndroidEntryPoint;
@@ -112,9 +116,14 @@ public class CustomContentActivity extends Hilt_CustomContentActivity implements
      */
     private void showTab(@Nullable final String tab) {
         if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+<<<<<<< HEAD
             Fragment fragment = TAB_HOURLY.equals(tab) ? new HourlyForecastFragment()
                     : TAB_DAILY.equals(tab) ? new DailyForecastFragment() : new HomeFragment();
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment, fragment instanceof HomeFragment ? TAB_HOME : tab).commitNow();
+=======
+            Fragment fragment = TAB_STORMS_AND_ALERTS.equals(tab) ? new StormsAndAlertsFragment() : new HomeFragment();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment, TAB_HOME).commitNow();
+>>>>>>> alerts
         }
     }
 

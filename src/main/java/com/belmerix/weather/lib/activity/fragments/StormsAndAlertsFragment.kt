@@ -61,15 +61,15 @@ class StormsAndAlertsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        fab = view.findViewById<FloatingActionButton>(R.id.fab).apply {
+        fab = view.findViewById<FloatingActionButton>(R.id.fab)!!.apply {
             setOnClickListener(onFabClicked)
         }
 
-        viewPager = view.findViewById<ViewPager2>(R.id.view_pager_2).apply {
+        viewPager = view.findViewById<ViewPager2>(R.id.view_pager_2)!!.apply {
             adapter = pagerAdapter
         }
 
-        tabLayout = view.findViewById(R.id.tab_layout)
+        tabLayout = view.findViewById<TabLayout>(R.id.tab_layout)!!
 
         // Position 0 gets firstTitleRes; every other position gets secondTitleRes.
         TabLayoutMediator(tabLayout, viewPager) { tab, position -> tab.configureTab(position) }.attach()
