@@ -51,4 +51,8 @@ public abstract class ActivityMapsBinding extends ViewDataBinding {
   }
 
   public abstract void setActivity(WeatherMapsActivity activity);
+
+  public WeatherMapsActivity getActivity() {
+    return mActivity;
+  }
 }

@@ -4,43 +4,67 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.Spinner;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
 
+import com.belmerix.ads.ui.LifecycleAwareNativeAdView;
 import com.belmerix.weather.lib.R;
+import com.belmerix.weather.lib.activity.map.WeatherMapsActivity;
+import com.google.android.material.appbar.AppBarLayout;
 
 /**
- * Binds activity_weather_maps.xml (data-binding generated form): its root only, since no caller reads a view
- * or sets a variable of it.
+ * Binds activity_weather_maps.xml (data-binding generated form): the maps screen's bar with its map
+ * spinner, the map container and the ad; the activity variable is only held.
  */
-public class ActivityWeatherMapsBinding extends ViewDataBinding {
+public class ActivityWeatherMapsBinding extends ActivityMapsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.frame, 1);
+        sViewsWithIds.put(R.id.ad_view, 2);
+        sViewsWithIds.put(R.id.app_bar, 3);
+        sViewsWithIds.put(R.id.map_container, 4);
+        sViewsWithIds.put(R.id.spinner, 5);
+        sViewsWithIds.put(R.id.toolbar, 6);
+    }
 
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ActivityWeatherMapsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private ActivityWeatherMapsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (FrameLayout) bindings[1], (LifecycleAwareNativeAdView) bindings[2],
+                (AppBarLayout) bindings[3], (FragmentContainerView) bindings[4], (Spinner) bindings[5],
+                (Toolbar) bindings[6]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
+    public void setActivity(@Nullable WeatherMapsActivity activity) {
+        this.mActivity = activity;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -54,6 +78,10 @@ public class ActivityWeatherMapsBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.activity == variableId) {
+            setActivity((WeatherMapsActivity) variable);
+            return true;
+        }
         return false;
     }
 

@@ -39,6 +39,7 @@ import com.belmerix.launcher3.view.RefreshActionView;
 import com.belmerix.launcher3.weather.WeatherIconResolver;
 import com.belmerix.utilities.network.NetworkUtils;
 import com.belmerix.weather.api.model.DataPoint;
+import com.belmerix.weather.lib.activity.fragments.AllMapsFragment;
 import com.belmerix.weather.lib.activity.fragments.HomeFragment;
 import com.belmerix.weather.lib.model.ForecastLocation;
 
@@ -66,6 +67,7 @@ public class CustomContentActivity extends Hilt_CustomContentActivity implements
     public static final String EXTRA_TAB = "tab";
     public static final String TAB_HOME = "home";
     public static final String TAB_STORMS_AND_ALERTS = "storms_and_alerts";
+    public static final String TAB_MAPS = "maps";
 
     private AppBarLayout appBarLayout;
     private RefreshActionView refreshView;
@@ -81,7 +83,7 @@ public class CustomContentActivity extends Hilt_CustomContentActivity implements
     }
 
     /**
-     * Opens the forecast screen on the tab with the given key (TAB_HOME, TAB_STORMS_AND_ALERTS).
+     * Opens the forecast screen on the tab with the given key (TAB_HOME, TAB_STORMS_AND_ALERTS, TAB_MAPS).
      */
     public static void start(@NonNull final Activity activity, @NonNull final String tab) {
         activity.startActivity(new Intent(activity, CustomContentActivity.class).putExtra(EXTRA_TAB, tab));
@@ -108,6 +110,7 @@ public class CustomContentActivity extends Hilt_CustomContentActivity implements
     private void showTab(@Nullable final String tab) {
         if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
             Fragment fragment = new HomeFragment();
+            if (TAB_MAPS.equals(tab)) fragment = new AllMapsFragment();
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment, TAB_HOME).commitNow();
         }
     }

@@ -35,6 +35,7 @@ import com.belmerix.weather.lib.activity.ContentHost
 import com.belmerix.weather.lib.activity.CustomContentActivity
 import com.belmerix.weather.lib.activity.CustomContentViewModel
 import com.belmerix.weather.lib.model.ForecastLocation
+import com.belmerix.weather.lib.activity.map.WeatherMapsActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import nl.dionsegijn.konfetti.KonfettiView
@@ -77,8 +78,7 @@ class HomeFragment: Hilt_HomeFragment(), ContentCallbacks {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = inflater.inflate(LayoutIds.fragment_home, container, false)
 
     override fun showWeatherMap(forecastLocationId: Long, lat: Double, lon: Double, mapType: Int) {
-        startActivity(Intent().setClassName(requireActivity(), "com.belmerix.weather.lib.activity.map.WeatherMapsActivity")
-            .putExtra("latitude", lat).putExtra("longitude", lon).putExtra("map_type", mapType))
+        WeatherMapsActivity.start(requireActivity(), lat, lon, mapType)
     }
 
     override fun showForecastAlerts(forecastLocationId: Long, lat: Double, lon: Double) {

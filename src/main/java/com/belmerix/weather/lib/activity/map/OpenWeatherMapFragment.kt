@@ -157,7 +157,7 @@ class OpenWeatherMapFragment : WebCamsMapFragment() {
             init {
                 root = itemView
                 itemView.tag = this
-                textView = itemView.findViewById(android.R.id.text1)
+                textView = itemView.findViewById<TextView>(android.R.id.text1)!!
             }
         }
     }
@@ -168,7 +168,7 @@ class OpenWeatherMapFragment : WebCamsMapFragment() {
         return LayerAdapter(requireActivity(), MapLayer.values())
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(LayoutIds.fragment_google_map, container, false)
 
         temperatureLegend = view.findViewById(ViewIds.temperature_legend)

@@ -23,7 +23,7 @@ import com.belmerix.weather.lib.R
 import app.core.ActivityMapsBinding
 import app.core.DimenUtil
 import app.core.MapLocationHost
-import app.core.getTextColorPrimary
+import app.core.textColorPrimary
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import timber.log.Timber
@@ -126,7 +126,7 @@ class WeatherMapsActivity : Hilt_WeatherMapsActivity(), MapLocationHost {
                 )
                 TextViewCompat.setCompoundDrawableTintList(
                     textView,
-                    ColorStateList.valueOf(getTextColorPrimary(context))
+                    ColorStateList.valueOf(context.textColorPrimary)
                 )
             }
             return view

@@ -113,7 +113,7 @@ open class WebCamsMapFragment : BaseWebCamsMapFragment(), WebCamsMapListener {
                 itemView.tag = this
             }
             val rootView: View = itemView
-            val text: TextView = itemView.findViewById(android.R.id.text1)
+            val text: TextView = itemView.findViewById<TextView>(android.R.id.text1)!!
         }
 
         private val inflater: LayoutInflater = LayoutInflater.from(context)
@@ -268,7 +268,7 @@ open class WebCamsMapFragment : BaseWebCamsMapFragment(), WebCamsMapListener {
         layoutInflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(layoutInflater, container, savedInstanceState)
         // Controls are added only when the base view is a ViewGroup. Otherwise binding stays null
         // and every binding?. call does nothing.
