@@ -7,6 +7,8 @@ import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import app.core.NewsNavItem
 import androidx.recyclerview.widget.RecyclerView
 import com.home.weather.radar.R
 import com.home.weather.radar.StubServer
@@ -50,6 +52,13 @@ class ArticlesListActivityTest {
         assertEquals("Weather stories", activity.requireViewById<TextView>(R.id.title).text)
         val firstRow = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("How to read a radar map", firstRow.requireViewById<TextView>(R.id.article_title).text)
+    }
+
+    @Test
+    fun newsNavItemOpensTheArticleFeed() {
+        val intent = NewsNavItem().createIntent(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(ArticlesListActivity::class.java, intent).setup().get()
+        assertEquals("Weather news", activity.requireViewById<Toolbar>(R.id.toolbar).title)
     }
 
     @Test
