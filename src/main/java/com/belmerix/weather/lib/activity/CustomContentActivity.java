@@ -40,17 +40,11 @@ import com.belmerix.launcher3.view.RefreshActionView;
 import com.belmerix.launcher3.weather.WeatherIconResolver;
 import com.belmerix.utilities.network.NetworkUtils;
 import com.belmerix.weather.api.model.DataPoint;
-<<<<<<< HEAD
-import com.belmerix.weather.lib.activity.fragments.DailyForecastFragment;
-=======
 import com.belmerix.weather.lib.activity.fragments.AllMapsFragment;
->>>>>>> maps
+import com.belmerix.weather.lib.activity.fragments.DailyForecastFragment;
 import com.belmerix.weather.lib.activity.fragments.HomeFragment;
-<<<<<<< HEAD
 import com.belmerix.weather.lib.activity.fragments.HourlyForecastFragment;
-=======
 import com.belmerix.weather.lib.activity.fragments.StormsAndAlertsFragment;
->>>>>>> alerts
 import com.belmerix.weather.lib.model.ForecastLocation;
 
 import dagger.hilt.android.AndroidEntryPoint;
@@ -77,12 +71,9 @@ public class CustomContentActivity extends Hilt_CustomContentActivity implements
     public static final String EXTRA_TAB = "tab";
     public static final String TAB_HOME = "home";
     public static final String TAB_STORMS_AND_ALERTS = "storms_and_alerts";
-<<<<<<< HEAD
     public static final String TAB_HOURLY = "hourly";
     public static final String TAB_DAILY = "daily";
-=======
     public static final String TAB_MAPS = "maps";
->>>>>>> maps
 
     private AppBarLayout appBarLayout;
     private RefreshActionView refreshView;
@@ -124,19 +115,11 @@ public class CustomContentActivity extends Hilt_CustomContentActivity implements
      */
     private void showTab(@Nullable final String tab) {
         if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
-<<<<<<< HEAD
-<<<<<<< HEAD
             Fragment fragment = TAB_HOURLY.equals(tab) ? new HourlyForecastFragment()
-                    : TAB_DAILY.equals(tab) ? new DailyForecastFragment() : new HomeFragment();
+                    : TAB_DAILY.equals(tab) ? new DailyForecastFragment()
+                    : TAB_STORMS_AND_ALERTS.equals(tab) ? new StormsAndAlertsFragment()
+                    : TAB_MAPS.equals(tab) ? new AllMapsFragment() : new HomeFragment();
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment, fragment instanceof HomeFragment ? TAB_HOME : tab).commitNow();
-=======
-            Fragment fragment = TAB_STORMS_AND_ALERTS.equals(tab) ? new StormsAndAlertsFragment() : new HomeFragment();
-=======
-            Fragment fragment = new HomeFragment();
-            if (TAB_MAPS.equals(tab)) fragment = new AllMapsFragment();
->>>>>>> maps
-            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment, TAB_HOME).commitNow();
->>>>>>> alerts
         }
     }
 
