@@ -1,0 +1,112 @@
+package app.core
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.databinding.DataBindingUtil
+import com.belmerix.weather.api.model.AirPollutionData
+import com.belmerix.weather.api.model.DataPoint
+import com.belmerix.weather.lib.model.ForecastLocation
+import com.belmerix.weather.lib.widget.VisibilityGaugeView
+import com.google.gson.Gson
+import com.home.weather.radar.R
+import java.util.Calendar
+import java.util.TimeZone
+import kotlin.math.PI
+import kotlin.math.abs
+import kotlin.math.sin
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The rules of the home feed's detail cards: UV and air quality levels, visibility units, sun and moon. */
+@RunWith(RobolectricTestRunner::class)
+class HomeItemsTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    private fun holder(layout: Int) = BindingViewHolder(
+        DataBindingUtil.inflate(LayoutInflater.from(context), layout, FrameLayout(context), false)!!)
+
+    private fun uv(vararg uvi: Double?) = WeatherUvTextItem(uvi.map { value ->
+        Gson().fromJson(if (value == null) "{}" else "{\"uvi\":$value}", DataPoint::class.java) })
+
+    @Test
+    fun uvReadingIsClampedRoundedAndAlertsFromEight() {
+        val h = holder(R.layout.uv_compact)
+        val b = h.binding as UvCompactBinding
+        uv(null, 0.3).bind(h)
+        assertEquals("1", b.valueView.text.toString())
+        assertEquals(View.GONE, b.alertView.visibility)
+        uv(7.6).bind(h)
+        assertEquals("8", b.valueView.text.toString())
+        assertEquals(View.GONE, b.alertView.visibility)
+        uv(13.0).bind(h)
+        assertEquals("12", b.valueView.text.toString())
+        assertEquals(11.5, b.uvBar.value, 0.0)
+        assertEquals(View.VISIBLE, b.alertView.visibility)
+        WeatherUvTextItem(null).bind(h)
+        assertEquals("-", b.valueView.text.toString())
+        assertEquals(View.GONE, b.alertView.visibility)
+    }
+
+    @Test
+    fun airQualityShowsTheFirstReadingAndAlertsAtFive() {
+        val h = holder(R.layout.item_air_quality)
+        val b = h.binding as ItemAirQualityBinding
+        fun data(json: String) = Gson().fromJson(json, AirPollutionData::class.java)
+        AirQualityItem(data("{\"list\":[{\"main\":{\"aqi\":5},\"components\":{\"pm2_5\":12.6,\"so2\":3}},{\"main\":{\"aqi\":1}}]}")).bind(h)
+        assertEquals("5", b.aqiValue.text.toString())
+        assertEquals(View.VISIBLE, b.alert.visibility)
+        assertEquals("13", b.aqIndexPm25.text.toString())
+        AirQualityItem(data("{\"list\":[{\"main\":{\"aqi\":0}}]}")).bind(h)
+        assertEquals("1", b.aqiValue.text.toString())
+        assertEquals(0.0, b.aqiGauge.value, 0.0)
+        assertEquals("0", b.aqIndexNo2.text.toString())
+        AirQualityItem(null).bind(h)
+        assertEquals("-", b.aqiValue.text.toString())
+        assertEquals(View.GONE, b.alert.visibility)
+    }
+
+    @Test
+    fun visibilityIsImperialUnlessMetricIsSet() {
+        val item = VisibilityItem(null)
+        assertEquals(0, item.getVisibility(context))
+        assertEquals(VisibilityGaugeView.Unit.IMPERIAL, item.getVisibilityUnit(context))
+        getSettings(context).putString("pref_weatherUnits", "metric")
+        assertEquals(VisibilityGaugeView.Unit.METRIC, item.getVisibilityUnit(context))
+    }
+
+    @Test
+    fun nightAtTheEquatorLastsAboutTwelveHours() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        val countdown = SunCountdown(ForecastLocation(0, "Equator", 0.0, 0.0, null, null, null, 0, true))
+        assertTrue(countdown.getTimeUntilSunset(context)!!, countdown.getTimeUntilSunset(context)!!.matches(Regex("11h 5\\dm")))
+        val percent = countdown.getSunriseProgressPercent(context)
+        val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
+        // Until sunset (about 18:00 UTC here) the share of daylight left falls from 100 to 0
+        if (hour in 7..17) assertTrue("$percent", percent in 0..100)
+        if (hour >= 19) assertEquals("0h 0m", countdown.getTimeUntilSunrise(context))
+    }
+
+    @Test
+    fun moonSignFollowsTheMoonsLongitude() {
+        // Low-precision ecliptic longitude of the moon (within about 0.3 degrees)
+        val days = System.currentTimeMillis() / 86_400_000.0 - 10_957.5
+        fun deg(x: Double) = ((x % 360) + 360) % 360
+        fun s(x: Double) = sin(x * PI / 180)
+        val l = 218.316 + 13.176396 * days
+        val m = 134.963 + 13.064993 * days
+        val d = 297.850 + 12.190749 * days
+        val sunM = 357.529 + 0.98560028 * days
+        val longitude = deg(l + 6.289 * s(m) - 1.274 * s(m - 2 * d) + 0.658 * s(2 * d) - 0.186 * s(sunM) - 0.059 * s(2 * m - 2 * d))
+        val signs = listOf("Aries", "Taurus", "Gemini", "Cancer", "Leo", "Virgo", "Libra", "Scorpio",
+            "Sagittarius", "Capricorn", "Aquarius", "Pisces")
+        val moon = MoonPhaseInfo(ForecastLocation(0, "Here", 40.0, -74.0, null, null, null, 0, true))
+        if (abs(longitude % 30 - 15) < 14) assertEquals(signs[(longitude / 30).toInt()], moon.getMoonSignText(context))
+        assertTrue(moon.getIlluminationText(context).endsWith("%"))
+    }
+}
