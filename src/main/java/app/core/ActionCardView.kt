@@ -19,9 +19,9 @@ class ActionCardView(context: Context, attrs: AttributeSet? = null) : CardView(c
     init {
         // The layout must be inflated before the findViewById calls below, or they return null.
         inflate(context, R.layout.H0, this)
-        titleView = findViewById(R.id.N1)
-        iconView = findViewById(R.id.M0)
-        actionButton = findViewById(R.id.C)
+        titleView = findViewById<TextView>(R.id.N1)!!
+        iconView = findViewById<ImageView>(R.id.M0)!!
+        actionButton = findViewById<Button>(R.id.C)!!
 
         actionButton.setOnClickListener { onActionClick(it) }
 

@@ -17,6 +17,7 @@ import com.belmerix.launcher3.welcome.paged.page.AdditiveAppsFragment
 import com.belmerix.launcher3.welcome.paged.page.AllowNotificationsFragment
 import com.belmerix.launcher3.welcome.paged.page.LocationPermissionFragment
 import com.belmerix.launcher3.welcome.paged.page.SetAsDefaultFragment
+import com.belmerix.launcher3.welcome.paged.page.WidgetAccessFragment
 
 import app.core.WelcomePageDelegate
 import app.core.WelcomePageFactory
@@ -34,6 +35,7 @@ class ExtendedWelcomeActivity : HubActivity(), WelcomePageDelegate {
         object : WelcomePageFactory {
             override fun create(): Fragment = AdditiveAppsFragment()
         },
+        WidgetAccessFragment.WidgetAccessFragmentFactory(),
         SetAsDefaultFragment.SetAsDefaultFragmentFactory()
     )
 

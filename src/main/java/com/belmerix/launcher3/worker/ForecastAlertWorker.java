@@ -23,19 +23,23 @@ import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 
 import com.home.weather.radar.R;
-import com.belmerix.launcher3.HubLauncherApp;
-import com.belmerix.launcher3.data.ForecastAlert;
-import com.belmerix.launcher3.data.ForecastAlertManager;
-import com.belmerix.launcher3.receivers.EnticementActionReceiver;
-import com.belmerix.launcher3.settings.ForecastLocationPrefs;
-import com.belmerix.launcher3.settings.SettingsPrefs;
 import com.belmerix.utilities.reporting.AnalyticsLogger;
+import com.belmerix.weather.lib.model.ForecastAlert;
+
+import app.core.ForecastAlertRepository;
+import app.core.ForecastAlertStatusRepository;
+import app.core.WeatherPrefs;
+import dagger.hilt.android.EntryPointAccessors;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import timber.log.Timber;
 
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
-import o.s80;
-import o.yl;
 
 /**
  * Checks the device's current location for an unseen severe or extreme alert and posts at most one
@@ -43,18 +47,16 @@ import o.yl;
  */
 public class ForecastAlertWorker extends RxWorker {
 
-    private final ForecastAlertManager alertRepository;
+    private final ForecastAlertRepository alertRepository;
+    private final ForecastAlertStatusRepository alertStatusRepository;
 
     public ForecastAlertWorker(@NonNull Context appContext, @NonNull WorkerParameters workerParams) {
         super(appContext, workerParams);
 
-        // The application object must be HubLauncherApp, or this cast throws. Each worker instance
-        // builds its own repository.
-        HubLauncherApp hubLauncherApp = (HubLauncherApp) getApplicationContext();
-        alertRepository = new ForecastAlertManager(
-                hubLauncherApp.getWeatherRepository(),
-                hubLauncherApp.getForecastAlertDao(),
-                hubLauncherApp.getSeenAlertDao());
+        ForecastSyncWorker.SyncEntryPoint entryPoint = EntryPointAccessors.fromApplication(getApplicationContext(),
+                ForecastSyncWorker.SyncEntryPoint.class);
+        alertRepository = entryPoint.forecastAlertRepository();
+        alertStatusRepository = entryPoint.forecastAlertStatusRepository();
     }
 
     /**
@@ -62,9 +64,9 @@ public class ForecastAlertWorker extends RxWorker {
      * the notification has no channel on API 26 and later.
      */
     private Notification buildNotification(Context context, ForecastAlert alert) {
-        final String title = alert.getTitle();
-        final String shortDescription = alert.getShortDescription();
-        final String longDescription = alert.getLongDescription();
+        final String title = alert.getEvent();
+        final String shortDescription = alert.getSenderName();
+        final String longDescription = alert.getDescription();
 
         // The icon is chosen from the title. "Hurricane Warning" or "Tropical Cyclone Watch" gets
         // the cyclone icon. Any other title, including an empty one, gets the warning icon.
@@ -80,7 +82,7 @@ public class ForecastAlertWorker extends RxWorker {
         // the extras of the earlier pending intent. A tap always carries the latest location id.
         final PendingIntent notifIntent = PendingIntent.getBroadcast(context,
                 103,
-                new Intent(context, EnticementActionReceiver.class)
+                new Intent().setClassName(context, "com.belmerix.weather.lib.receivers.EnticementActionReceiver")
                         .setAction("com.belmerix.launcher3.action.NOTIF_CLICKED")
                         .putExtra("which", "alert")
                         .putExtra("forecast_location_id", alert.getForecastLocationId()),
@@ -90,7 +92,7 @@ public class ForecastAlertWorker extends RxWorker {
         // separate pending intents.
         final PendingIntent deleteIntent = PendingIntent.getBroadcast(context,
                 104,
-                new Intent(context, EnticementActionReceiver.class)
+                new Intent().setClassName(context, "com.belmerix.weather.lib.receivers.EnticementActionReceiver")
                         .setAction("com.belmerix.launcher3.action.NOTIF_DISMISSED")
                         .putExtra("which", "alert"),
                 PendingIntent.FLAG_UPDATE_CURRENT);
@@ -206,31 +208,28 @@ public class ForecastAlertWorker extends RxWorker {
 
     @NonNull
     @Override
-    public yl<Result> createWork() {
-        SettingsPrefs settings = SettingsPrefs.getInstance(getApplicationContext());
-        long currentLocationId = ForecastLocationPrefs.getCurrentLocationId(settings);
+    public Single<Result> createWork() {
+        long currentLocationId = WeatherPrefs.INSTANCE.getCurrentForecastLocation(getApplicationContext());
 
-        // Only these two severities ever notify.
-        ForecastAlert.Severity[] severities = new ForecastAlert.Severity[] { ForecastAlert.Severity.SEVERE, ForecastAlert.Severity.EXTREME };
-
-        return alertRepository.getUnseenAlert(currentLocationId, severities)
-                .d(forecastAlert -> {
-                    // When no unseen alert exists, nothing is posted and the run still succeeds.
-                    if (forecastAlert != null) {
-                        // When an alert notification is still showing, this alert stays unseen, so
-                        // a later check can post it.
-                        if (postNotification(getApplicationContext(), forecastAlert)) {
-                            alertRepository.markAsSeen(forecastAlert, result -> { });
-                            recordNotificationPosted("alert");
-                        }
+        // The stored alerts carry no severity, so the first unseen alert of the location notifies.
+        return Maybe.<ForecastAlert>fromCallable(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                        (scope, continuation) -> alertRepository.findFirstUnseenKtx(currentLocationId, continuation)))
+                .map(forecastAlert -> {
+                    // When an alert notification is still showing, this alert stays unseen, so
+                    // a later check can post it.
+                    if (postNotification(getApplicationContext(), forecastAlert)) {
+                        alertStatusRepository.markAsSeen(forecastAlert, result -> Unit.INSTANCE);
+                        recordNotificationPosted("alert");
                     }
 
-                    return yl.h(Result.success());
+                    return Result.success();
                 })
-                .k(e -> {
+                // When no unseen alert exists, nothing is posted and the run still succeeds.
+                .toSingle(Result.success())
+                .onErrorReturn(e -> {
                     // The error is logged and reported as success, so WorkManager does not retry.
                     // The next check is queued by the next alert save.
-                    s80.a("createWork: error querying for unseen forecast alert, %s",
+                    Timber.e("createWork: error querying for unseen forecast alert, %s",
                             e.getMessage());
 
                     return Result.success();

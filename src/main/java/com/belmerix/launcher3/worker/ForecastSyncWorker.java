@@ -20,33 +20,43 @@ import androidx.work.WorkRequest;
 import androidx.work.WorkerParameters;
 
 import com.google.gson.Gson;
-import com.belmerix.launcher3.HubLauncherApp;
-import com.belmerix.launcher3.WeatherRepository;
-import com.belmerix.launcher3.api.weather.model.AlertsResponse;
 import com.belmerix.launcher3.api.weather.model.OpenWeatherMapResponse;
-import com.belmerix.launcher3.appwidget.ExtendedWeatherWidgetProvider;
-import com.belmerix.launcher3.appwidget.SimpleWeatherWidgetProvider;
-import com.belmerix.launcher3.data.ForecastAlert;
-import com.belmerix.launcher3.data.ForecastAlertManager;
-import com.belmerix.launcher3.data.ForecastLocation;
-import com.belmerix.launcher3.data.ForecastRepository;
+import com.belmerix.weather.api.WeatherApis;
+import com.belmerix.weather.api.model.Alert;
+import com.belmerix.weather.api.model.OneCallForecast;
+import com.belmerix.weather.lib.appwidget.ExtendedWeatherWidgetProvider;
+import com.belmerix.weather.lib.appwidget.SimpleWeatherWidgetProvider;
+import com.belmerix.weather.lib.model.ForecastAlert;
+import com.belmerix.weather.lib.model.ForecastLocation;
 import com.belmerix.launcher3.geolocation.LocationService;
-import com.belmerix.launcher3.services.ToolbarNotifier;
-import com.belmerix.launcher3.settings.ForecastLocationPrefs;
-import com.belmerix.launcher3.settings.SettingsPrefs;
+import com.belmerix.launcher3.settings.Settings;
+
+import app.core.ForecastAlertRepository;
+import app.core.ForecastAlertStatusRepository;
+import app.core.ForecastLocationRepository;
+import app.core.WeatherPrefs;
+import core.ToolbarNotificationHelper;
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.EntryPointAccessors;
+import dagger.hilt.components.SingletonComponent;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import com.belmerix.weather.api.model.CurrentWeather;
+import com.belmerix.weather.api.model.param.Main;
 import net.aksingh.owmjapis.core.OWM;
-import net.aksingh.owmjapis.model.CurrentWeather;
-import net.aksingh.owmjapis.model.param.Main;
 
-import o.WeatherApi;
-import o.rl;
-import o.s80;
-import o.yl;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import retrofit2.HttpException;
+import retrofit2.Response;
+import timber.log.Timber;
 
 /**
  * Fetches weather for one location or for all locations and stores the forecast JSON and alerts.
@@ -54,11 +64,27 @@ import o.yl;
  */
 public class ForecastSyncWorker extends RxWorker {
 
-    private final Gson gson = new Gson();
-    private final SettingsPrefs preferences;
+    /**
+     * The app's saved-location and alert stores and its weather client, as Hilt provides them.
+     */
+    @EntryPoint
+    @InstallIn(SingletonComponent.class)
+    public interface SyncEntryPoint {
+        ForecastLocationRepository forecastLocationRepository();
 
-    private ForecastRepository forecastStore;
-    private ForecastAlertManager alertStore;
+        ForecastAlertRepository forecastAlertRepository();
+
+        ForecastAlertStatusRepository forecastAlertStatusRepository();
+
+        WeatherApis weatherApis();
+    }
+
+    private final Gson gson = new Gson();
+    private final Settings preferences;
+
+    private ForecastLocationRepository forecastStore;
+    private ForecastAlertRepository alertStore;
+    private WeatherApis weatherApis;
 
     public ForecastSyncWorker(
             @NonNull Context appContext,
@@ -68,21 +94,17 @@ public class ForecastSyncWorker extends RxWorker {
 
         // Preferences are read outside the try, so createWork can read the units even when the
         // stores fail to build.
-        this.preferences = SettingsPrefs.getInstance(getApplicationContext());
+        this.preferences = Settings.getInstance(getApplicationContext());
         // A failure here leaves forecastStore null. createWork checks for that and returns failure
         // instead of throwing later.
         try {
-            HubLauncherApp hubLauncherApp = (HubLauncherApp) getApplicationContext();
+            SyncEntryPoint entryPoint = EntryPointAccessors.fromApplication(getApplicationContext(), SyncEntryPoint.class);
 
-            WeatherRepository weatherRepository = hubLauncherApp.getWeatherRepository();
-
-            this.forecastStore = new ForecastRepository(weatherRepository, hubLauncherApp.getForecastLocationDao());
-            this.alertStore = new ForecastAlertManager(
-                    weatherRepository,
-                    hubLauncherApp.getForecastAlertDao(),
-                    hubLauncherApp.getSeenAlertDao());
+            this.forecastStore = entryPoint.forecastLocationRepository();
+            this.alertStore = entryPoint.forecastAlertRepository();
+            this.weatherApis = entryPoint.weatherApis();
         } catch (Exception e) {
-            s80.a("ForecastSyncWorker: error initializing work dependencies, %s", e.getMessage());
+            Timber.e("ForecastSyncWorker: error initializing work dependencies, %s", e.getMessage());
         }
     }
 
@@ -114,102 +136,102 @@ public class ForecastSyncWorker extends RxWorker {
      * their stored coordinates. Unlike syncAll, this neither refreshes widgets nor schedules the
      * next sync.
      */
-    private yl<Result> syncSingle(long locationId, OWM.Unit units) {
+    private Single<Result> syncSingle(long locationId, OWM.Unit units) {
         if (isCurrentLocation(locationId)) {
             return LocationService.getInstance()
                     .getLocationResultObservable()
-                    .l(data ->
-                            rl.S(
-                                    rl.u(data),
+                    .flatMap(data ->
+                            Observable.zip(
+                                    Observable.just(data),
                                     fetchWeather(data.latitude, data.longitude, units),
                                     Pair::new))
-                    .l(value ->
-                            rl.S(
+                    .flatMap(value ->
+                            Observable.zip(
                                     loadLocation(locationId)
-                                            .l(forecastLocation -> {
+                                            .flatMap(forecastLocation -> {
                                                 // Take the name and coordinates
                                                 // from the device's current location
                                                 forecastLocation.setName(
-                                                        ForecastLocation.fromAddress(value.first.toAddress())
+                                                        ForecastLocation.createFromAddress(value.first.toAddress())
                                                                 .getName());
 
-                                                forecastLocation.setLatitude(value.first.latitude);
-                                                forecastLocation.setLongitude(value.first.longitude);
+                                                forecastLocation.setLat(value.first.latitude);
+                                                forecastLocation.setLon(value.first.longitude);
 
-                                                return rl.u(forecastLocation);
+                                                return Observable.just(forecastLocation);
                                             }),
-                                    rl.u(value.second),
+                                    Observable.just(value.second),
                                     Pair::new))
-                    .l(task -> {
+                    .flatMap(task -> {
                         // The result is false only when storing throws. That false becomes
                         // Result.failure below.
                         try {
-                            final OpenWeatherMapResponse weatherData = task.second;
+                            final OneCallForecast weatherData = task.second;
 
                             final ForecastLocation forecastLocation = task.first;
-                            forecastLocation.setForecastJson(gson.toJson(weatherData));
+                            forecastLocation.setForecast(weatherData);
 
-                            forecastLocation.setLastUpdated(System.currentTimeMillis());
-                            forecastStore.save(forecastLocation);
+                            forecastLocation.setUpdatedAt(System.currentTimeMillis());
+                            forecastStore.saveLocation(forecastLocation);
 
                             saveAlerts(locationId, weatherData);
                             // Only the current-location path stores the current temperature. The
                             // path below skips it.
                             saveCurrentWeather(weatherData);
 
-                            return rl.u(true);
+                            return Observable.just(true);
                         } catch (Exception e) {
-                            s80.a("syncSingle: error inserting forecast location, %s",
+                            Timber.e("syncSingle: error inserting forecast location, %s",
                                     e.getMessage());
-                            return rl.u(false);
+                            return Observable.just(false);
                         }
                     })
-                    .C()
-                    .i(result -> (result) ? Result.success() : Result.failure())
-                    .k(e -> {
+                    .singleOrError()
+                    .map(result -> (result) ? Result.success() : Result.failure())
+                    .onErrorReturn(e -> {
                         // A failed location lookup or fetch still stamps lastUpdated and reports
                         // success. WorkManager does not retry, and the location keeps its previous
                         // forecast with a fresh timestamp.
-                        s80.a("syncSingle: error syncing forecast location, %s",
+                        Timber.e("syncSingle: error syncing forecast location, %s",
                                 e.getMessage());
 
-                        forecastStore.setLastUpdated(locationId, System.currentTimeMillis());
+                        forecastStore.updateRange(locationId, System.currentTimeMillis());
                         return Result.success();
                     });
         }
 
         return loadLocation(locationId)
-                .l(forecastLocation ->
-                        rl.S(
-                                rl.u(forecastLocation),
-                                fetchWeather(forecastLocation.getLatitude(), forecastLocation.getLongitude(), units),
+                .flatMap(forecastLocation ->
+                        Observable.zip(
+                                Observable.just(forecastLocation),
+                                fetchWeather(forecastLocation.getLat(), forecastLocation.getLon(), units),
                                 Pair::new))
-                .l(task -> {
+                .flatMap(task -> {
                     try {
-                        final OpenWeatherMapResponse weatherData = task.second;
+                        final OneCallForecast weatherData = task.second;
 
                         final ForecastLocation forecastLocation = task.first;
-                        forecastLocation.setForecastJson(gson.toJson(weatherData));
+                        forecastLocation.setForecast(weatherData);
 
-                        forecastLocation.setLastUpdated(System.currentTimeMillis());
-                        forecastStore.save(forecastLocation);
+                        forecastLocation.setUpdatedAt(System.currentTimeMillis());
+                        forecastStore.saveLocation(forecastLocation);
 
                         saveAlerts(locationId, weatherData);
 
-                        return rl.u(true);
+                        return Observable.just(true);
                     } catch (Exception e) {
-                        s80.a("syncSingle: error inserting forecast location, %s",
+                        Timber.e("syncSingle: error inserting forecast location, %s",
                                 e.getMessage());
-                        return rl.u(false);
+                        return Observable.just(false);
                     }
                 })
-                .C()
-                .i(result -> (result) ? Result.success() : Result.failure())
-                .k(e -> {
-                    s80.a("syncSingle: error syncing forecast location, %s",
+                .singleOrError()
+                .map(result -> (result) ? Result.success() : Result.failure())
+                .onErrorReturn(e -> {
+                    Timber.e("syncSingle: error syncing forecast location, %s",
                             e.getMessage());
 
-                    forecastStore.setLastUpdated(locationId, System.currentTimeMillis());
+                    forecastStore.updateRange(locationId, System.currentTimeMillis());
                     return Result.success();
                 });
     }
@@ -239,37 +261,40 @@ public class ForecastSyncWorker extends RxWorker {
      * Runs only when the response has a temperature. A missing current-weather block, missing main
      * data or missing temp leaves the earlier stored values in place.
      */
-    private void saveCurrentWeather(OpenWeatherMapResponse weatherData) {
-        final CurrentWeather currentWeather = weatherData.getCurrentWeather();
+    private void saveCurrentWeather(OneCallForecast weatherData) {
+        final CurrentWeather currentWeather = new OpenWeatherMapResponse(null, weatherData).getCurrentWeather();
         final Main main = (currentWeather != null) ? currentWeather.getMainData() : null;
         final Double temperature = (main != null) ? main.getTemp() : null;
 
         if (temperature != null) {
-            final SettingsPrefs settings = SettingsPrefs.getInstance(getApplicationContext());
+            final Settings settings = Settings.getInstance(getApplicationContext());
 
             settings.putString("weather.current_weather", gson.toJson(currentWeather));
             settings.putLong("weather.last_fetch_time", System.currentTimeMillis());
 
-            ForecastLocationPrefs.setCurrentTemperature(settings, temperature.floatValue());
+            WeatherPrefs.INSTANCE.setCurrentForecastTemperature(getApplicationContext(), temperature.floatValue());
             // The preferences are written first, so the toolbar refresh reads the new temperature.
-            ToolbarNotifier.update(getApplicationContext());
+            ToolbarNotificationHelper.INSTANCE.update(getApplicationContext());
         }
     }
 
-    private rl<ForecastLocation> loadLocation(long locationId) {
-        return forecastStore
-                .getLocation(locationId)
-                .p();
+    private Observable<ForecastLocation> loadLocation(long locationId) {
+        return Observable.fromCallable(() -> forecastStore.getLocation(locationId));
     }
 
-    private rl<List<ForecastLocation>> loadAllLocations() {
-        return forecastStore
-                .getAllLocations()
-                .p();
+    private Observable<List<ForecastLocation>> loadAllLocations() {
+        return Observable.fromCallable(forecastStore::getLocations);
     }
 
-    private rl<OpenWeatherMapResponse> fetchWeather(double latitude, double longitude, OWM.Unit units) {
-        return WeatherApi.getWeather(latitude, longitude, units);
+    private Observable<OneCallForecast> fetchWeather(double latitude, double longitude, OWM.Unit units) {
+        return Observable.fromCallable(() -> {
+            Response<OneCallForecast> response = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> weatherApis.getOneCallForecast(latitude, longitude, units, continuation));
+            if (response.body() == null) {
+                throw new HttpException(response);
+            }
+            return response.body();
+        });
     }
 
     /**
@@ -278,31 +303,36 @@ public class ForecastSyncWorker extends RxWorker {
      * the new alerts are stored. For a null or empty alert list, nothing is deleted, earlier
      * alerts remain and no check is queued.
      */
-    private void saveAlerts(long locationId, @Nullable OpenWeatherMapResponse weatherResponse) {
-        final AlertsResponse alertsResponse = (weatherResponse != null)
-                ? weatherResponse.getAlertsResponse()
-                : null;
-
-        final List<AlertsResponse.Alert> alerts = (alertsResponse != null)
-                ? alertsResponse.getAlerts()
+    private void saveAlerts(long locationId, @Nullable OneCallForecast weatherResponse) {
+        final List<Alert> alerts = (weatherResponse != null)
+                ? weatherResponse.getAlertsList()
                 : null;
 
         if (alerts != null && alerts.size() > 0) {
             final List<ForecastAlert> forecastAlerts = new ArrayList<>(alerts.size());
-            for (AlertsResponse.Alert alert : alerts) {
-                forecastAlerts.add(ForecastAlert.create(locationId, alert));
+            for (Alert alert : alerts) {
+                forecastAlerts.add(ForecastAlert.from(locationId, alert));
             }
 
-            alertStore.deleteAlerts(
+            alertStore.deleteAll(
                     locationId,
-                    removed -> alertStore.insertAlerts(
-                            forecastAlerts,
-                            inserted -> alertStore.cleanUp(updated -> ForecastAlertWorker.scheduleAlertCheck(getApplicationContext()))));
+                    removed -> {
+                        alertStore.insertAll(
+                                forecastAlerts,
+                                inserted -> {
+                                    alertStore.purgeExpired(updated -> {
+                                        ForecastAlertWorker.scheduleAlertCheck(getApplicationContext());
+                                        return Unit.INSTANCE;
+                                    });
+                                    return Unit.INSTANCE;
+                                });
+                        return Unit.INSTANCE;
+                    });
         }
     }
 
     private boolean isCurrentLocation(long id) {
-        return ForecastLocationPrefs.getCurrentLocationId(preferences) == id;
+        return WeatherPrefs.INSTANCE.getCurrentForecastLocation(getApplicationContext()) == id;
     }
 
     /**
@@ -312,7 +342,7 @@ public class ForecastSyncWorker extends RxWorker {
      * @param context The context used to look up the preferences and the work manager.
      */
     public static WorkRequest scheduleSync(Context context) {
-        final SettingsPrefs settingsPrefs = SettingsPrefs.getInstance(context);
+        final Settings settingsPrefs = Settings.getInstance(context);
 
         // The preference is a string in hours. The default "2" gives 7,200,000 ms, and "6" gives
         // 21,600,000 ms. A non-numeric value throws NumberFormatException.
@@ -327,7 +357,7 @@ public class ForecastSyncWorker extends RxWorker {
                 .setRequiredNetworkType(NetworkType.CONNECTED)
                 .build();
 
-        final WorkRequest request = new OneTimeWorkRequest.Builder(ForecastSyncWorker.class)
+        final OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(ForecastSyncWorker.class)
                 .setInitialDelay(delayInMillis, TimeUnit.MILLISECONDS)
                 .setConstraints(constraints)
                 .build();
@@ -345,48 +375,48 @@ public class ForecastSyncWorker extends RxWorker {
      * Each run is a one-time request that schedules the next run when it finishes, which keeps
      * syncs recurring.
      */
-    private yl<Result> syncAll(OWM.Unit units) {
+    private Single<Result> syncAll(OWM.Unit units) {
 
         return loadAllLocations()
-                .p(list -> list)
-                .l(location -> {
+                .flatMapIterable(list -> list)
+                .flatMap(location -> {
                     if (isCurrentLocation(location.getId())) {
                         return LocationService.getInstance()
                                 .getLocationResultObservable()
-                                .l(lastKnownLocation -> {
+                                .flatMap(lastKnownLocation -> {
                                     double latitude = lastKnownLocation.latitude;
                                     double longitude = lastKnownLocation.longitude;
 
                                     location.setName(
-                                            ForecastLocation.fromAddress(lastKnownLocation.toAddress())
+                                            ForecastLocation.createFromAddress(lastKnownLocation.toAddress())
                                                     .getName());
 
-                                    location.setLatitude(latitude);
-                                    location.setLongitude(longitude);
+                                    location.setLat(latitude);
+                                    location.setLon(longitude);
 
-                                    return rl.S(
-                                            rl.u(location),
+                                    return Observable.zip(
+                                            Observable.just(location),
                                             fetchWeather(latitude, longitude, units),
                                             Pair::new);
                                 });
                     }
 
-                    return rl.S(
-                            rl.u(location),
-                            fetchWeather(location.getLatitude(), location.getLongitude(), units),
+                    return Observable.zip(
+                            Observable.just(location),
+                            fetchWeather(location.getLat(), location.getLon(), units),
                             Pair::new);
                 })
-                .l(task -> {
+                .flatMap(task -> {
                     // Each location is wrapped in its own try. A storage failure gives false for
                     // that location while the others are still saved.
                     try {
-                        final OpenWeatherMapResponse weatherData = task.second;
+                        final OneCallForecast weatherData = task.second;
 
                         final ForecastLocation forecastLocation = task.first;
-                        forecastLocation.setForecastJson(gson.toJson(weatherData));
+                        forecastLocation.setForecast(weatherData);
 
-                        forecastLocation.setLastUpdated(System.currentTimeMillis());
-                        forecastStore.save(forecastLocation);
+                        forecastLocation.setUpdatedAt(System.currentTimeMillis());
+                        forecastStore.saveLocation(forecastLocation);
 
                         saveAlerts(forecastLocation.getId(), weatherData);
 
@@ -396,15 +426,15 @@ public class ForecastSyncWorker extends RxWorker {
                             saveCurrentWeather(weatherData);
                         }
 
-                        return rl.u(true);
+                        return Observable.just(true);
                     } catch (Exception e) {
-                        s80.a("syncAll: error inserting forecast location, %s",
+                        Timber.e("syncAll: error inserting forecast location, %s",
                                 e.getMessage());
-                        return rl.u(false);
+                        return Observable.just(false);
                     }
                 })
-                .O()
-                .i(result -> {
+                .toList()
+                .map(result -> {
                     // Holds one flag per location. Any false makes the whole run a failure, and an
                     // empty list counts as success.
                     for (int i = 0; i < result.size(); i++) {
@@ -413,7 +443,7 @@ public class ForecastSyncWorker extends RxWorker {
 
                     return Boolean.TRUE;
                 })
-                .i(result -> {
+                .map(result -> {
                     // Refresh any weather widgets
                     updateWidgets();
                     // and schedule the next sync
@@ -426,9 +456,9 @@ public class ForecastSyncWorker extends RxWorker {
 
     @NonNull
     @Override
-    public yl<Result> createWork() {
+    public Single<Result> createWork() {
         if (forecastStore == null) {
-            return yl.h(Result.failure());
+            return Single.just(Result.failure());
         }
 
         // "us", which is also the default, selects imperial units. Any other stored value selects

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -48,9 +49,11 @@ public class WelcomeFlowTest {
     @Test
     public void pagesShowTheirTextsAndNextWalksThroughToTheForecast() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // the widget page binds the weather widget at once when the app may bind widgets
+        shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).setAllowedToBindAppWidgets(true);
         ExtendedWelcomeActivity activity = Robolectric.buildActivity(ExtendedWelcomeActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.welcome_pager);
-        String[] titles = {"Your location", "Notifications", "More apps", "Set as default"};
+        String[] titles = {"Your location", "Notifications", "More apps", "Weather widget", "Set as default"};
         for (int page = 0; page < titles.length; page++) {
             ShadowLooper.idleMainLooper();
             assertEquals(page, pager.getCurrentItem());

@@ -1,5 +1,6 @@
 package com.belmerix.weather.lib.activity;
 
+import com.belmerix.launcher3.worker.ForecastSyncWorker;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -295,6 +296,10 @@ public class CustomContentActivity extends Hilt_CustomContentActivity implements
                     0);
             WeatherPrefs.INSTANCE.setSelectedForecastLocation(this, locationId);
         }
+
+        // The saved locations' forecasts, alerts and widgets are refreshed in the background; each
+        // sync schedules the next one.
+        ForecastSyncWorker.scheduleSync(this);
 
         eventAdapter = new ForecastLocationAdapter(this, this);
         // With an empty drawer no forecast will arrive, so the spinner is stopped here.

@@ -26,15 +26,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 
-import com.belmerix.launcher3.activity.LocationSelectActivity
 import com.belmerix.weather.api.WeatherApis
-import com.belmerix.weather.api.core.OWM
+import net.aksingh.owmjapis.core.OWM
 import com.belmerix.weather.lib.R
 import com.belmerix.weather.lib.activity.CustomContentActivity
 import com.belmerix.weather.lib.model.ForecastLocation
 
 import app.core.OnItemClickListener
-import app.settings
+import app.core.settings
 
 import kotlin.comparisons.naturalOrder
 import kotlin.comparisons.nullsLast
@@ -42,6 +41,8 @@ import kotlin.comparisons.nullsLast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+
+import javax.inject.Inject
 
 import timber.log.Timber
 
@@ -54,6 +55,7 @@ abstract class AbsWeatherConfigActivity : AppCompatActivity() {
     private var appWidgetId = 0
     private var selectedLocationId = 0L
     private var adapter: LocationAdapter? = null
+    @Inject
     lateinit var weatherApis: WeatherApis
 
     private val viewModel by viewModels<WeatherConfigViewModel>()
@@ -147,7 +149,7 @@ abstract class AbsWeatherConfigActivity : AppCompatActivity() {
                         Timber.d("onItemClick: name = [$item]")
 
                         // Tapping the selected row again clears the selection.
-                        selectedLocationId = if (selectedLocationId == item.id) 0 else item.id
+                        selectedLocationId = if (selectedLocationId == (item as ForecastLocation).id) 0 else item.id
                         adapter?.notifyDataSetChanged()
                         // Re-runs onPrepareOptionsMenu so Done is enabled or disabled to match.
                         invalidateOptionsMenu()
@@ -159,12 +161,12 @@ abstract class AbsWeatherConfigActivity : AppCompatActivity() {
                     supportActionBar?.setDisplayHomeAsUpEnabled(true)
                     supportActionBar?.setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.ic_up_indicator))
 
-                    val rv = findViewById<RecyclerView>(R.id.recycler_view)
+                    val rv = findViewById<RecyclerView>(R.id.recycler_view)!!
                     rv.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
                     rv.adapter = adapter
 
-                    findViewById<View>(R.id.add_location).setOnClickListener {
-                        locationLauncher.launch(Intent(this, LocationSelectActivity::class.java))
+                    findViewById<View>(R.id.add_location)!!.setOnClickListener {
+                        locationLauncher.launch(Intent().setClassName(this, "com.belmerix.launcher3.activity.LocationSelectActivity"))
                     }
 
                     // Sorted by name, with locations that have no name placed last.
@@ -216,7 +218,7 @@ abstract class AbsWeatherConfigActivity : AppCompatActivity() {
     }
 
     class LocationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val checkedText: CheckedTextView = itemView.findViewById(android.R.id.text1)
+        val checkedText: CheckedTextView = itemView.findViewById<CheckedTextView>(android.R.id.text1)!!
     }
 
     inner class LocationAdapter(context: Context, private val clickListener: OnItemClickListener?) :
@@ -236,8 +238,8 @@ abstract class AbsWeatherConfigActivity : AppCompatActivity() {
                 holder.checkedText.text = SpannableString(name?.reversed()
                     ?.replaceFirst(" ,", "\n")?.reversed()).apply {
                     // "Springfield, IL" becomes "Springfield\nIL". The span starts at the newline
-                    // (index 11) and shrinks "IL" to 75%.
-                    setSpan(RelativeSizeSpan(0.75f), lastIndexOf('\n'), length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                    // (index 11) and shrinks "IL" to 75%; a name without ", " keeps its size.
+                    setSpan(RelativeSizeSpan(0.75f), lastIndexOf('\n').let { if (it < 0) length else it }, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 }
 
                 holder.itemView.setOnClickListener { view ->

@@ -5,7 +5,7 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * Activity that configures the extended weather widget.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(AbsWeatherConfigActivity::class)
 class ExtendedWeatherConfigActivity : ExtendedWeatherConfigHiltBase() {
     override fun getWidgetClass() = ExtendedWeatherWidgetProvider::class.java
 

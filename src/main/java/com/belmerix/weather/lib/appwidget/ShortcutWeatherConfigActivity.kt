@@ -5,7 +5,7 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * Activity that configures the shortcut weather widget.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(AbsWeatherConfigActivity::class)
 class ShortcutWeatherConfigActivity : ShortcutWeatherConfigHiltBase() {
     override fun getWidgetClass() = ShortcutWeatherWidgetProvider::class.java
 

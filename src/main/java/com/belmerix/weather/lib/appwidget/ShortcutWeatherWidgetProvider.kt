@@ -16,14 +16,14 @@ import android.os.Bundle
 import android.widget.RemoteViews
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import app.core.ForecastLocationDao
+import app.core.ForecastLocationRepository
 import app.core.WeatherPrefs
 import app.core.asBitmap
 import app.core.getSettings
-import com.belmerix.weather.api.model.param.Weather
+import net.aksingh.owmjapis.model.param.Weather
 import com.belmerix.weather.lib.R
 import com.belmerix.weather.lib.util.WeatherWidgetUtils
-import com.belmerix.weather.lib.worker.ForecastSyncWorker
+import com.belmerix.launcher3.worker.ForecastSyncWorker
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
@@ -40,7 +40,7 @@ class ShortcutWeatherWidgetProvider : AppWidgetProvider(),
     @EntryPoint
     @InstallIn(SingletonComponent::class)
     interface WidgetEntryPoint {
-        fun getForecastRepository(): ForecastLocationDao
+        fun getForecastRepository(): ForecastLocationRepository
     }
     private var maxWidth = 0
     private var maxHeight = 0
@@ -110,7 +110,7 @@ class ShortcutWeatherWidgetProvider : AppWidgetProvider(),
             val forecastLocationId = intent.getLongExtra("forecast_location_id", 0)
             if (forecastLocationId > 0) {
                 Toast.makeText(context, "Refreshing", Toast.LENGTH_SHORT).show()
-                ForecastSyncWorker.enqueueSync(context, forecastLocationId)
+                ForecastSyncWorker.syncForecast(context, forecastLocationId)
             }
         } else {
             super.onReceive(context, intent)
@@ -195,7 +195,7 @@ class ShortcutWeatherWidgetProvider : AppWidgetProvider(),
                             R.layout.appwidget_shortcut_weather
                         )
 
-                        val intent = AppWidgetClickHandler.createLaunchIntent(
+                        val intent = AppWidgetClickHandler.createCustomContentIntent(
                             context,
                             this@ShortcutWeatherWidgetProvider,
                             loc

@@ -2,10 +2,9 @@ package com.belmerix.weather.lib.appwidget
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AbsWeatherConfigActivity::class)
 class SimpleWeatherConfigActivity : SimpleWeatherConfigHiltBase() {
-    override val widgetClass: Class<*>
-        get() = SimpleWeatherWidgetProvider::class.java
+    override fun getWidgetClass() = SimpleWeatherWidgetProvider::class.java
 
     /**
      * One key per widget instance; for example, widget 42 stores under

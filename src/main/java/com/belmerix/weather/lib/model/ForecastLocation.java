@@ -77,12 +77,24 @@ public class ForecastLocation {
         return name;
     }
 
+    public void setName(@Nullable String name) {
+        this.name = name;
+    }
+
     public double getLat() {
         return lat;
     }
 
+    public void setLat(double lat) {
+        this.lat = lat;
+    }
+
     public double getLon() {
         return lon;
+    }
+
+    public void setLon(double lon) {
+        this.lon = lon;
     }
 
     @Nullable
@@ -106,6 +118,10 @@ public class ForecastLocation {
 
     public long getUpdatedAt() {
         return updatedAt;
+    }
+
+    public void setUpdatedAt(long updatedAt) {
+        this.updatedAt = updatedAt;
     }
 
     public boolean isRemovable() {

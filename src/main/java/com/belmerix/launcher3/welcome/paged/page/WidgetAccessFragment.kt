@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 
 import com.android.launcher3.LauncherAppWidgetHost
 import com.android.launcher3.R
-import com.belmerix.launcher3.appwidget.ExtendedWeatherWidgetProvider
+import com.belmerix.weather.lib.appwidget.ExtendedWeatherWidgetProvider
 
 import app.core.Analytics
 import app.core.WelcomePageFactory

@@ -1,4 +1,4 @@
-package com.belmerix.launcher3.appwidget;
+package com.belmerix.weather.lib.appwidget;
 
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
@@ -24,28 +24,28 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
+import com.belmerix.weather.lib.util.WeatherWidgetUtils;
+import dagger.hilt.android.EntryPointAccessors;
 import com.home.weather.radar.R;
-import com.belmerix.launcher3.HubLauncherApp;
 import com.belmerix.launcher3.api.weather.model.OpenWeatherMapResponse;
-import com.belmerix.launcher3.custom.CustomContentActivity;
-import com.belmerix.launcher3.data.ForecastLocation;
-import com.belmerix.launcher3.data.ForecastLocationDao;
-import com.belmerix.launcher3.LauncherAppHolder;
-import com.belmerix.launcher3.settings.SettingsPrefs;
-import com.belmerix.launcher3.util.BitmapUtils;
+import com.belmerix.weather.lib.activity.CustomContentActivity;
+import com.belmerix.weather.lib.model.ForecastLocation;
+import app.core.ForecastLocationRepository;
+import com.belmerix.launcher3.settings.Settings;
+import app.core.DrawableBitmaps;
 import com.belmerix.launcher3.util.TextFormat;
 import com.belmerix.launcher3.worker.ForecastSyncWorker;
 
 import java.util.List;
 
-import net.aksingh.owmjapis.model.CurrentWeather;
-import net.aksingh.owmjapis.model.param.Main;
+import com.belmerix.weather.api.model.CurrentWeather;
+import com.belmerix.weather.api.model.param.Main;
 import net.aksingh.owmjapis.model.param.Weather;
 
-import o.em;
-import o.rl;
-import o.s80;
-import o.wq;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Renders the simple widget: current temperature, a shadowed condition icon, city and description.
@@ -129,8 +129,8 @@ public class SimpleWeatherWidgetProvider extends AppWidgetProvider implements Sh
         super.onDisabled(context);
         // Unregister the preference callback when the last widget is removed
         try {
-            final SettingsPrefs settingsPrefs = SettingsPrefs.getInstance(context);
-            settingsPrefs.unregisterOnSharedPreferenceChangeListener(this);
+            final Settings settingsPrefs = Settings.getInstance(context);
+            settingsPrefs.unregisterListener(this);
         } catch (Exception ignored) {
         }
     }
@@ -140,8 +140,8 @@ public class SimpleWeatherWidgetProvider extends AppWidgetProvider implements Sh
         super.onEnabled(context);
         // Register the callback when the widget is created.
         try {
-            final SettingsPrefs settingsPrefs = SettingsPrefs.getInstance(context);
-            settingsPrefs.registerOnSharedPreferenceChangeListener(this);
+            final Settings settingsPrefs = Settings.getInstance(context);
+            settingsPrefs.registerListener(this);
         } catch (Exception ignored) {
         }
     }
@@ -182,11 +182,11 @@ public class SimpleWeatherWidgetProvider extends AppWidgetProvider implements Sh
 
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        s80.a("onUpdate: ");
+        Timber.d("onUpdate: ");
 
-        final HubLauncherApp app = (HubLauncherApp) LauncherAppHolder.getApp();
-        final ForecastLocationDao forecastLocationDao = app.getForecastLocationDao();
-        final SettingsPrefs settingsPrefs = SettingsPrefs.getInstance(app);
+        final ForecastLocationRepository forecastLocationDao = EntryPointAccessors.fromApplication(context.getApplicationContext(),
+                ShortcutWeatherWidgetProvider.WidgetEntryPoint.class).getForecastRepository();
+        final Settings settingsPrefs = Settings.getInstance(context);
         for (int appWidgetId : appWidgetIds) {
 
             // Fall back to the provider's minimum size until widget options have been received
@@ -204,18 +204,18 @@ public class SimpleWeatherWidgetProvider extends AppWidgetProvider implements Sh
             // current view as it is.
             final long forecastLocationId = settingsPrefs.getLong("appwidget_simple_weather_" + appWidgetId, 1);
             if (forecastLocationId != 0) {
-                rl.s(() -> forecastLocationDao.getById(forecastLocationId))
-                        .I(wq.c())
-                        .w(em.a())
-                        .z(new ForecastLocation())
-                        .j(forecastLocation -> {
+                Observable.fromCallable(() -> forecastLocationDao.getLocation(forecastLocationId))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .onErrorReturnItem(new ForecastLocation(0, null, 0, 0, null, null, null, 0, false))
+                        .doOnNext(forecastLocation -> {
                             String stringBuilder = "accept: forecast location = [" + forecastLocation + "]";
                             if (forecastLocation != null) {
 
-                                String forecastResponse = forecastLocation.getForecastJson();
-                                // A null or empty stored JSON string parses to null, and every
+                                // A location with no stored forecast gives no response, and every
                                 // field below then falls back to its placeholder.
-                                OpenWeatherMapResponse apiResponse = gson.fromJson(forecastResponse, OpenWeatherMapResponse.class);
+                                OpenWeatherMapResponse apiResponse = forecastLocation.getForecast() != null
+                                        ? new OpenWeatherMapResponse(null, forecastLocation.getForecast()) : null;
                                 CurrentWeather currentForecast = apiResponse != null ? apiResponse.getCurrentWeather() : null;
 
                                 // Get weather description and main weather information
@@ -267,12 +267,12 @@ public class SimpleWeatherWidgetProvider extends AppWidgetProvider implements Sh
                                 // used. A missing condition id or icon code shows the unknown
                                 // icon.
                                 if (conditionId != null && iconCode != null) {
-                                    int weatherIcon = WeatherIconMapper.getIconRes(conditionId, iconCode);
+                                    int weatherIcon = WeatherWidgetUtils.INSTANCE.getWeatherConditionIcon(conditionId, iconCode);
 
                                     Drawable drawable = ContextCompat.getDrawable(context, weatherIcon);
 
                                     if (drawable != null) {
-                                        Bitmap bitmap = BitmapUtils.drawableToBitmap(drawable);
+                                        Bitmap bitmap = DrawableBitmaps.asBitmap(drawable);
                                         if (bitmap != null) {
                                             rv.setImageViewBitmap(R.id.currently_icon, tintBitmap(bitmap));
                                         } else {
@@ -311,12 +311,12 @@ public class SimpleWeatherWidgetProvider extends AppWidgetProvider implements Sh
 
                                 rv.setOnClickPendingIntent(
                                         R.id.currently_description,
-                                        PendingIntent.getBroadcast(context, 0, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+                                        PendingIntent.getBroadcast(context, appWidgetId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT)
                                 );
 
                                 appWidgetManager.updateAppWidget(appWidgetId, rv);
                             }
-                        }).D();
+                        }).subscribe();
             }
         }
     }

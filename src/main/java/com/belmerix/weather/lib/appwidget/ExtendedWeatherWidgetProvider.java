@@ -1,4 +1,4 @@
-package com.belmerix.launcher3.appwidget;
+package com.belmerix.weather.lib.appwidget;
 
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
@@ -13,14 +13,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
+import com.belmerix.weather.lib.util.WeatherWidgetUtils;
+import dagger.hilt.android.EntryPointAccessors;
 import com.home.weather.radar.R;
-import com.belmerix.launcher3.HubLauncherApp;
 import com.belmerix.launcher3.api.weather.model.OpenWeatherMapResponse;
-import com.belmerix.launcher3.custom.CustomContentActivity;
-import com.belmerix.launcher3.data.ForecastLocation;
-import com.belmerix.launcher3.data.ForecastLocationDao;
-import com.belmerix.launcher3.LauncherAppHolder;
-import com.belmerix.launcher3.settings.SettingsPrefs;
+import com.belmerix.weather.lib.activity.CustomContentActivity;
+import com.belmerix.weather.lib.model.ForecastLocation;
+import app.core.ForecastLocationRepository;
+import com.belmerix.launcher3.settings.Settings;
 import com.belmerix.launcher3.worker.ForecastSyncWorker;
 
 import java.text.DateFormat;
@@ -29,16 +29,16 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import net.aksingh.owmjapis.model.CurrentWeather;
-import net.aksingh.owmjapis.model.DailyWeatherForecast;
-import net.aksingh.owmjapis.model.param.ForecastData;
-import net.aksingh.owmjapis.model.param.Main;
+import com.belmerix.weather.api.model.CurrentWeather;
+import com.belmerix.weather.api.model.DailyWeatherForecast;
+import com.belmerix.weather.api.model.param.ForecastData;
+import com.belmerix.weather.api.model.param.Main;
 import net.aksingh.owmjapis.model.param.Temp;
 import net.aksingh.owmjapis.model.param.Weather;
 
-import o.em;
-import o.rl;
-import o.wq;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Renders the extended widget: city, current temperature and icon, today's high/low, and three
@@ -91,7 +91,7 @@ public class ExtendedWeatherWidgetProvider extends AppWidgetProvider {
                 // The icon mapping needs both the condition id and the icon code; if either is
                 // missing, the unknown icon is shown.
                 if (conditionId != null && iconCode != null) {
-                    rv.setImageViewResource(R.id.day_icon, WeatherIconMapper.getIconRes(conditionId, iconCode));
+                    rv.setImageViewResource(R.id.day_icon, WeatherWidgetUtils.INSTANCE.getWeatherConditionIcon(conditionId, iconCode));
                 } else {
                     rv.setImageViewResource(R.id.day_icon, R.drawable.ic_aw_unknown);
                 }
@@ -138,26 +138,26 @@ public class ExtendedWeatherWidgetProvider extends AppWidgetProvider {
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         super.onUpdate(context, appWidgetManager, appWidgetIds);
 
-        final HubLauncherApp app = (HubLauncherApp) LauncherAppHolder.getApp();
-        final ForecastLocationDao forecastLocationDao = app.getForecastLocationDao();
-        final SettingsPrefs settingsPrefs = SettingsPrefs.getInstance(app);
+        final ForecastLocationRepository forecastLocationDao = EntryPointAccessors.fromApplication(context.getApplicationContext(),
+                ShortcutWeatherWidgetProvider.WidgetEntryPoint.class).getForecastRepository();
+        final Settings settingsPrefs = Settings.getInstance(context);
         for (int appWidgetId : appWidgetIds) {
             // Widgets with no stored location use id 1; a stored 0 skips the widget and leaves its
             // current view as it is.
             final long forecastLocationId = settingsPrefs.getLong("appwidget_extended_weather_" + appWidgetId, 1);
             if (forecastLocationId != 0) {
-                rl.s(() -> forecastLocationDao.getById(forecastLocationId))
-                        .I(wq.c())
-                        .w(em.a())
-                        .z(new ForecastLocation())
-                        .j(forecastLocation -> {
+                Observable.fromCallable(() -> forecastLocationDao.getLocation(forecastLocationId))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .onErrorReturnItem(new ForecastLocation(0, null, 0, 0, null, null, null, 0, false))
+                        .doOnNext(forecastLocation -> {
                             String stringBuilder = "accept: forecast location = [" + forecastLocation + "]";
                             if (forecastLocation != null) {
 
-                                String forecastResponse = forecastLocation.getForecastJson();
-                                // A null or empty stored JSON string parses to null, and every
+                                // A location with no stored forecast gives no response, and every
                                 // field below then falls back to its placeholder.
-                                OpenWeatherMapResponse apiResponse = gson.fromJson(forecastResponse, OpenWeatherMapResponse.class);
+                                OpenWeatherMapResponse apiResponse = forecastLocation.getForecast() != null
+                                        ? new OpenWeatherMapResponse(null, forecastLocation.getForecast()) : null;
                                 CurrentWeather currentForecast = apiResponse != null ? apiResponse.getCurrentWeather() : null;
                                 DailyWeatherForecast dailyForecast = apiResponse != null ? apiResponse.getDailyWeatherForecast() : null;
 
@@ -188,7 +188,7 @@ public class ExtendedWeatherWidgetProvider extends AppWidgetProvider {
                                 clickIntent =  new Intent(context, ExtendedWeatherWidgetProvider.class).setAction("com.belmerix.launcher3.action.REFRESH_EXTENDED_WEATHER").putExtra("forecast_location_id", forecastLocationId);
                                 rv.setOnClickPendingIntent(
                                         R.id.currently_refresh,
-                                        PendingIntent.getBroadcast(context, 0, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+                                        PendingIntent.getBroadcast(context, appWidgetId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT)
                                 );
 
                                 // City name
@@ -208,7 +208,7 @@ public class ExtendedWeatherWidgetProvider extends AppWidgetProvider {
                                 Integer conditionId = weatherData != null ? weatherData.getConditionId() : null;
                                 String iconCode = weatherData != null ? weatherData.getIconCode() : null;
                                 if (conditionId != null && iconCode != null) {
-                                    rv.setImageViewResource(R.id.currently_icon, WeatherIconMapper.getIconRes(conditionId, iconCode));
+                                    rv.setImageViewResource(R.id.currently_icon, WeatherWidgetUtils.INSTANCE.getWeatherConditionIcon(conditionId, iconCode));
                                 } else {
                                     rv.setImageViewResource(R.id.currently_icon, R.drawable.ic_aw_unknown);
                                 }
@@ -244,7 +244,7 @@ public class ExtendedWeatherWidgetProvider extends AppWidgetProvider {
 
                                 appWidgetManager.updateAppWidget(appWidgetId, rv);
                             }
-                        }).D();
+                        }).subscribe();
             }
         }
     }
