@@ -44,4 +44,14 @@ public abstract class ActivityDeveloperOptionsBinding extends ViewDataBinding {
     public abstract void setActivity(@Nullable DeveloperOptionsActivity activity);
 
     public abstract void setAdapter(@Nullable RecyclerView.Adapter adapter);
+
+    @Nullable
+    public DeveloperOptionsActivity getActivity() {
+        return activity;
+    }
+
+    @Nullable
+    public RecyclerView.Adapter getAdapter() {
+        return adapter;
+    }
 }

@@ -60,4 +60,8 @@ public abstract class ActivityPremiumBinding extends ViewDataBinding {
   }
 
   public abstract void setActivity(WeatherPremiumActivity activity);
+
+  public WeatherPremiumActivity getActivity() {
+    return activity;
+  }
 }

@@ -79,7 +79,7 @@ class DailyForecastItem(
     }
 
     fun getWindText(context: Context): CharSequence {
-        val speedUnit = WeatherPrefs.instance.getSpeedUnitLabel(context)
+        val speedUnit = WeatherPrefs.getSpeedUnitLabel(context)
         // Speed shows one decimal in the default locale, e.g. 3.24 becomes "3.2". A missing speed
         // shows "0" and a missing direction shows "-". The "{i}" marker is replaced by the icon
         // below.

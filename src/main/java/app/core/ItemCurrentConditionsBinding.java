@@ -46,6 +46,7 @@ public class ItemCurrentConditionsBinding extends ViewDataBinding {
         this.iconView = (ImageView) bindings[1];
         this.cloudCoverView = (TextView) bindings[2];
         root.setTag(null);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -62,6 +62,7 @@ public class ItemCurrentWeatherBinding extends ViewDataBinding {
         this.feelsLikeView = (TextView) bindings[5];
         this.highLowView = (TextView) bindings[6];
         root.setTag(null);
+        setRootTag(root);
         invalidateAll();
     }
 

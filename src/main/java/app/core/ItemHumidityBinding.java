@@ -50,6 +50,7 @@ public class ItemHumidityBinding extends ViewDataBinding {
         this.barView = (ProgressBar) bindings[2];
         this.absoluteView = (TextView) bindings[3];
         root.setTag(null);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -46,6 +46,7 @@ public class ItemPressureBinding extends ViewDataBinding {
         this.iconView = (ImageView) bindings[1];
         this.valueView = (TextView) bindings[2];
         root.setTag(null);
+        setRootTag(root);
         invalidateAll();
     }
 

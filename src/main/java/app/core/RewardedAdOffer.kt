@@ -31,7 +31,7 @@ class RewardedAdOffer(
         screenName
     )
 
-    private var adLoaded = true
+    private var adLoaded = false
 
     init {
         loadRewardedAd()
@@ -103,7 +103,7 @@ class RewardedAdOffer(
             val settings = getSettings(activity)
             // Stores the reward time under "rv_last_shown", then restarts the activity with its
             // own intent so the screen reflects the grant.
-            settings.edit().putLong("rv_last_shown", System.currentTimeMillis()).apply()
+            settings.putLong("rv_last_shown", System.currentTimeMillis())
             activity.finish()
             activity.startActivity(activity.intent)
             Toast.makeText(activity, "One full week of forecast granted!", Toast.LENGTH_LONG).show()

@@ -40,6 +40,7 @@ public class TitleItemBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.titleView = (TextView) bindings[0];
         root.setTag(null);
+        setRootTag(root);
         invalidateAll();
     }
 

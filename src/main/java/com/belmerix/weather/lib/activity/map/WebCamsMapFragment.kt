@@ -328,7 +328,7 @@ class WebCamsMapFragment : BaseWebCamsMapFragment(), WebCamsMapListener {
         // below. Night is the style used when none is saved.
         super.onMapReady(googleMap)
         applyMapStyle(
-            WeatherPrefs.instance.getGoogleMapStyleId(
+            WeatherPrefs.getGoogleMapStyleId(
                 this@WebCamsMapFragment.requireActivity(),
                 R.raw.map_style_night
             )
@@ -362,7 +362,7 @@ class WebCamsMapFragment : BaseWebCamsMapFragment(), WebCamsMapListener {
         val ctx = fragment.requireContext()
         PopupMenu(ctx, anchor).apply {
             val activity = fragment.requireActivity()
-            val selected = WeatherPrefs.instance.getGoogleMapStyleId(activity, R.raw.map_style_night)
+            val selected = WeatherPrefs.getGoogleMapStyleId(activity, R.raw.map_style_night)
             // Item ids 0, 1 and 2 must match the mapping in applyStyleItem. If the saved style
             // matches none of them, no item starts checked.
             menu.add(GROUP_ID, 0, 0, "Silver").apply {
@@ -397,7 +397,7 @@ class WebCamsMapFragment : BaseWebCamsMapFragment(), WebCamsMapListener {
         styleId?.let {
             handled = true
             fragment.applyMapStyle(it)
-            WeatherPrefs.instance.setGoogleMapStyle(fragment.requireActivity(), it)
+            WeatherPrefs.setGoogleMapStyle(fragment.requireActivity(), it)
         }
         return handled
     }

@@ -18,8 +18,8 @@ import com.belmerix.weather.lib.config.WeatherServerValues
 import app.core.ActivityPremiumBinding
 import app.core.Analytics
 import app.core.ToastHelper
-import app.core.getCustomColorTwo
-import app.core.getTextColorTertiary
+import app.core.customColorTwo
+import app.core.textColorTertiary
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
@@ -56,7 +56,7 @@ class WeatherPremiumActivity : BaseAdActivity() {
                 start()
             })
             binding.titleText.text = getString(R.string.K)
-            binding.cardView.setCardBackgroundColor(getTextColorTertiary(this))
+            binding.cardView.setCardBackgroundColor(textColorTertiary)
             binding.cardView.isClickable = false
         }
         this.binding = binding
@@ -72,7 +72,7 @@ class WeatherPremiumActivity : BaseAdActivity() {
                 this@WeatherPremiumActivity.binding?.let {
                     it.image.setImageResource(R.drawable.P)
                     it.titleText.text = getString(R.string.e0)
-                    it.cardView.setCardBackgroundColor(getCustomColorTwo(this@WeatherPremiumActivity))
+                    it.cardView.setCardBackgroundColor(this@WeatherPremiumActivity.customColorTwo)
                     it.cardView.isClickable = true
                 }
             }
