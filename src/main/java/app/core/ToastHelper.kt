@@ -2,16 +2,18 @@ package app.core
 
 import android.content.Context
 import android.widget.Toast
+import androidx.annotation.StringRes
 
-/**
- * Short toasts of a string resource or a text.
- */
+/** Short toasts, from a string or a string resource. */
 object ToastHelper {
-    fun showToast(context: Context, resId: Int) {
-        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show()
+
+    @JvmStatic
+    fun showToast(context: Context, text: CharSequence) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
     }
 
-    fun showToast(context: Context, text: String) {
-        Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
+    @JvmStatic
+    fun showToast(context: Context, @StringRes resId: Int) {
+        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show()
     }
 }
