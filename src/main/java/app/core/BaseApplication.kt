@@ -96,6 +96,8 @@ abstract class BaseApplication : AppBase() {
         // covered.
         super.onCreate()
 
+        // The morning, evening and precipitation notifications are scheduled on every start.
+        NotificationScheduler.scheduleAll(this)
     }
 
 }

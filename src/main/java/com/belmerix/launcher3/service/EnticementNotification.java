@@ -28,11 +28,13 @@ import com.google.android.gms.tasks.Tasks;
 import com.home.weather.radar.R;
 import com.belmerix.launcher3.geolocation.LocationResult;
 import com.belmerix.launcher3.geolocation.LocationService;
-import com.belmerix.launcher3.receivers.EnticementActionReceiver;
-import com.belmerix.launcher3.settings.ForecastLocationPrefs;
-import com.belmerix.launcher3.settings.SettingsPrefs;
-import com.belmerix.launcher3.util.TimeUtils;
+import com.belmerix.launcher3.api.weather.model.OpenWeatherMapResponse;
+import com.belmerix.launcher3.settings.Settings;
 import com.belmerix.launcher3.util.TextFormat;
+import com.belmerix.launcher3.util.TimeUtils;
+import com.belmerix.weather.api.WeatherApis;
+import com.belmerix.weather.api.model.OneCallForecast;
+import com.belmerix.weather.lib.receivers.EnticementActionReceiver;
 import com.belmerix.utilities.reporting.AnalyticsLogger;
 
 import java.text.DateFormat;
@@ -44,20 +46,28 @@ import java.util.List;
 import java.util.Locale;
 
 import net.aksingh.owmjapis.core.OWM;
-import net.aksingh.owmjapis.model.CurrentWeather;
-import net.aksingh.owmjapis.model.DailyWeatherForecast;
-import net.aksingh.owmjapis.model.HourlyWeatherForecast;
-import net.aksingh.owmjapis.model.param.ForecastData;
-import net.aksingh.owmjapis.model.param.Main;
-import net.aksingh.owmjapis.model.param.Rain;
+import com.belmerix.weather.api.model.CurrentWeather;
+import com.belmerix.weather.api.model.DailyWeatherForecast;
+import com.belmerix.weather.api.model.HourlyWeatherForecast;
+import com.belmerix.weather.api.model.param.ForecastData;
+import com.belmerix.weather.api.model.param.Main;
+import com.belmerix.weather.api.model.param.Rain;
 import net.aksingh.owmjapis.model.param.Temp;
 import net.aksingh.owmjapis.model.param.Weather;
-import net.aksingh.owmjapis.model.param.WeatherData;
+import com.belmerix.weather.api.model.param.WeatherData;
 
-import o.AppLog;
-import o.CompositeDisposable;
-import o.Task;
-import o.WeatherApi;
+
+import common.AppLog;
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.EntryPointAccessors;
+import dagger.hilt.components.SingletonComponent;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 /**
  * Posts a morning notification about rain expected today and an evening notification
@@ -103,9 +113,9 @@ public class EnticementNotification
         RemoteViews view = new RemoteViews(getPackageName(), R.layout.notification_morning);
         view.setImageViewResource(R.id.background_image, content.backgroundRes);
         // The notification_morning layout must contain views with each of these ids.
-        view.setImageViewResource(android.app.R.id.image, content.iconRes);
-        view.setTextViewText(android.app.R.id.title, content.title);
-        view.setTextViewText(android.app.R.id.text, content.text);
+        view.setImageViewResource(R.id.image, content.iconRes);
+        view.setTextViewText(R.id.title, content.title);
+        view.setTextViewText(R.id.text, content.text);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "Weather reminders")
                 .setAutoCancel(true)
@@ -173,12 +183,27 @@ public class EnticementNotification
         .putExtra("which", which);
     }
 
-    private Task<CurrentWeather> fetchCurrentWeather(Location location, OWM.Unit tempUnit) {
-        return WeatherApi.getCurrentWeather(location.getLatitude(), location.getLongitude(), tempUnit);
+    private Single<CurrentWeather> fetchCurrentWeather(Location location, OWM.Unit tempUnit) {
+        return fetchForecast(location, tempUnit).map(OpenWeatherMapResponse::getCurrentWeather);
     }
 
-    private Task<DailyWeatherForecast> fetchDailyForecast(Location location, OWM.Unit tempUnit) {
-        return WeatherApi.getDailyForecast(location.getLatitude(), location.getLongitude(), tempUnit);
+    private Single<DailyWeatherForecast> fetchDailyForecast(Location location, OWM.Unit tempUnit) {
+        return fetchForecast(location, tempUnit).map(OpenWeatherMapResponse::getDailyWeatherForecast);
+    }
+
+    /**
+     * The weather server's one-call forecast of the location, in the older per-endpoint shape.
+     */
+    private Single<OpenWeatherMapResponse> fetchForecast(Location location, OWM.Unit tempUnit) {
+        WeatherApis apis = EntryPointAccessors.fromApplication(getApplicationContext(), WeatherEntryPoint.class).weatherApis();
+        return Single.fromCallable(() -> {
+            Response<OneCallForecast> response = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> apis.getOneCallForecast(location.getLatitude(), location.getLongitude(), tempUnit, continuation));
+            if (response.body() == null) {
+                throw new HttpException(response);
+            }
+            return new OpenWeatherMapResponse(null, response.body());
+        });
     }
 
     @NonNull
@@ -189,29 +214,29 @@ public class EnticementNotification
         .putExtra("which", which);
     }
 
-    private Task<HourlyWeatherForecast> fetchHourlyForecast(Location location, OWM.Unit tempUnit) {
-        return WeatherApi.getHourlyForecast(location.getLatitude(), location.getLongitude(), tempUnit);
+    private Single<HourlyWeatherForecast> fetchHourlyForecast(Location location, OWM.Unit tempUnit) {
+        return fetchForecast(location, tempUnit).map(OpenWeatherMapResponse::getHourlyWeatherForecast);
     }
 
-    private Task<Location> getCurrentLocation() {
+    private Single<Location> getCurrentLocation() {
         // Only the fine-location permission is checked. With coarse location alone, the IP-based
         // path is taken.
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
         {
             // without the location permission fall back to the IP based geolocation
             return LocationService.getInstance().getGeolocation()
-                    .chain((LocationResult result) -> {
+                    .flatMap((LocationResult result) -> {
                         Location location = new Location("geo");
                         location.setLatitude(result.latitude);
                         location.setLongitude(result.longitude);
-                        return Task.just(location);
+                        return Single.just(location);
                     });
         }
         else
         {
             // Tasks.await blocks the calling thread and throws if called on the main thread, so
             // this callable has to run off it.
-            return Task.fromCallable(() -> Tasks.await(
+            return Single.fromCallable(() -> Tasks.await(
                     LocationServices.getFusedLocationProviderClient(EnticementNotification.this).getLastLocation()));
         }
     }
@@ -249,13 +274,20 @@ public class EnticementNotification
         return dayFormat.format(calendar.getTime());
     }
 
+    /**
+     * The units of the "pref_weatherUnits" setting: "us" (the default) is imperial, any other metric.
+     */
+    private OWM.Unit getTemperatureUnit() {
+        return "us".equals(Settings.getInstance(this).getString("pref_weatherUnits", "us")) ? OWM.Unit.IMPERIAL : OWM.Unit.METRIC;
+    }
+
     private void logNotificationPosted(@Nullable String which) {
         AnalyticsLogger logger = AnalyticsLogger.getInstance(this);
         if (logger != null) {
             // A null or empty key logs the event without parameters.
             if (!TextUtils.isEmpty(which))
             {
-                logger.logEventWithParams("weather_notification_posted", Collections.singletonMap("key", which));
+                logger.logEvent("weather_notification_posted", Collections.singletonMap("key", which));
             }
             else
             {
@@ -265,9 +297,9 @@ public class EnticementNotification
     }
 
     private void postEveningNotification() {
-        OWM.Unit unit = ForecastLocationPrefs.getTemperatureUnit(SettingsPrefs.from(this));
+        OWM.Unit unit = getTemperatureUnit();
         disposables.add(getCurrentLocation()
-                .flatMap(location -> Task.zip(
+                .flatMap(location -> Single.zip(
                         fetchCurrentWeather(location, unit),
                         fetchDailyForecast(location, unit),
                         (current, forecast) -> new Pair<>(current, forecast)))
@@ -346,7 +378,7 @@ public class EnticementNotification
                         // When info is empty, the third argument is null but unused, because that
                         // format has only two placeholders.
                         text = String.format(!TextUtils.isEmpty(info) ? "%s\u00b0 / %s\u00b0 \u2022 %s \u2022 See the full forecast" : "%s\u00b0 / %s\u00b0 \u2022 See the full forecast",
-                                maxTemp, minTemp, !TextUtils.isEmpty(info) ? TextFormat.format(info) : null);
+                                maxTemp, minTemp, !TextUtils.isEmpty(info) ? TextFormat.capitalize(info) : null);
                     }
                     else
                     {
@@ -367,7 +399,7 @@ public class EnticementNotification
     }
 
     private void postMorningNotification() {
-        OWM.Unit unit = ForecastLocationPrefs.getTemperatureUnit(SettingsPrefs.from(this));
+        OWM.Unit unit = getTemperatureUnit();
         disposables.add(getCurrentLocation()
                 .flatMap(location -> fetchHourlyForecast(location, unit))
                 .subscribe(result -> {
@@ -405,6 +437,15 @@ public class EnticementNotification
         } else if ("com.belmerix.launcher3.action.NOTIFY_EVENING".equals(action)) {
             postEveningNotification();
         }
+    }
+
+    /**
+     * The app's weather client, as Hilt provides it.
+     */
+    @EntryPoint
+    @InstallIn(SingletonComponent.class)
+    public interface WeatherEntryPoint {
+        WeatherApis weatherApis();
     }
 
     /**

@@ -13,9 +13,9 @@ import androidx.core.app.TaskStackBuilder
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.core.Analytics
-import app.core.DescriptionFormatter
 import app.core.ForecastLocationRepository
-import app.core.WeatherFormatUtils
+import com.belmerix.launcher3.util.BaseActivity
+import com.belmerix.launcher3.util.TextFormat
 import app.core.WeatherPrefs
 import com.belmerix.weather.api.model.DataPoint
 import com.belmerix.weather.lib.R
@@ -40,8 +40,8 @@ import timber.log.Timber
  * A simple activity that displays a sampling of the current weather conditions. It is shown on
  * the lock screen.
  */
-@AndroidEntryPoint
-class ForecastPushActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class ForecastPushActivity : Hilt_ForecastPushActivity() {
 
     @Inject
     lateinit var mForecastLocationRepo: ForecastLocationRepository
@@ -163,7 +163,7 @@ class ForecastPushActivity : BaseActivity() {
                                 )
                         )
 
-                findViewById<TextView>(R.id.V).text = DescriptionFormatter.formatDescription(
+                findViewById<TextView>(R.id.V).text = TextFormat.capitalize(
                         weather?.description ?: ""
                 )
 
@@ -175,10 +175,7 @@ class ForecastPushActivity : BaseActivity() {
 
                 findViewById<TextView>(R.id.m0).text = String.format(
                         Locale.getDefault(),
-                        "Wind from: %s°", WeatherFormatUtils.formatWindDirection(
-                    (currentData?.windDegree
-                        ?: 0.0).toInt()
-                )
+                        "Wind from: %s°", (currentData?.windDegree ?: 0.0).toInt()
                 )
 
                 // "%%" prints a literal percent sign, for example 75.4 gives "Cloud cover: 75%".
@@ -275,7 +272,7 @@ class ForecastPushActivity : BaseActivity() {
                 val weather = data.weatherList?.get(0)
 
                 iconView.setImageResource(
-                        WeatherFormatUtils.getConditionIcon(
+                        WeatherWidgetUtils.getWeatherConditionIcon(
                                 weather?.conditionId ?: 0,
                                 weather?.iconCode
                         )

@@ -5,11 +5,10 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import androidx.core.app.TaskStackBuilder
-import com.belmerix.launcher3.settings.LocationDefaults
+import app.core.WeatherPrefs
 import com.belmerix.weather.lib.activity.CustomContentActivity
 import com.belmerix.weather.lib.activity.alert.ForecastAlertsActivity
-import common.AdConfigBuilder
-import common.LocationStore
+import shared.AdConfigBuilder
 import java.util.Collections
 
 /**
@@ -41,7 +40,7 @@ class EnticementActionReceiver : BroadcastReceiver() {
                     "morning", "evening" -> context.startActivity(Intent(context, CustomContentActivity::class.java)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
                     "alert" -> {
-                        val defaultId = LocationDefaults.getDefaultLocationId(LocationStore.getInstance(context))
+                        val defaultId = WeatherPrefs.getSelectedForecastLocation(context)
                         // Without the extra, the default location is used.
                         val id = intent.getLongExtra("forecast_location_id", defaultId)
                         // Builds a back stack so Back from the alerts screen returns to the main
