@@ -9,6 +9,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.home.weather.radar.DataBinderMapperImpl());
     addMapper(new com.android.launcher3.DataBinderMapperImpl());
     addMapper(new com.belmerix.common_library.DataBinderMapperImpl());
+    addMapper(new com.belmerix.weather.lib.DataBinderMapperImpl());
   }
 
   /**
