@@ -125,5 +125,10 @@ public class ForecastTabsTest {
         android.content.pm.ResolveInfo screen = app.getPackageManager().resolveActivity(intent, 0);
         assertEquals(WeeklyForecastActivity.class.getName(), screen.activityInfo.name);
         assertEquals(7, intent.getLongExtra("forecast_location_id", 0));
+        try (ActivityController<WeeklyForecastActivity> weekly = Robolectric.buildActivity(WeeklyForecastActivity.class, intent).setup()) {
+            app.core.NativeAdRecyclerBinding binding = androidx.databinding.DataBindingUtil.getBinding(
+                    ((android.view.ViewGroup) weekly.get().findViewById(android.R.id.content)).getChildAt(0));
+            assertTrue(binding.recyclerView.getAdapter() != null);
+        }
     }
 }
