@@ -19,12 +19,14 @@ import com.belmerix.weather.lib.util.WeatherWidgetUtils
 
 /**
  * The storms tab's list: a card (item_linear_storm) per storm with its name, its kind and its
- * winds; a click opens the storm tracker map at the storm's current position.
+ * winds; a click opens the storm tracker map at the storm's current position, or goes to the
+ * given click handler (the storms screen opens the storm's own screen).
  */
 class StormListAdapter(
     private val activity: FragmentActivity,
-    private val callbacks: ContentCallbacks,
-    private val imageLoader: ImageLoader
+    private val callbacks: ContentCallbacks?,
+    private val imageLoader: ImageLoader,
+    private val clickHandler: StormItemClickHandler? = null
 ) : ListAdapter<HurricaneResponse.Hurricane, BindingViewHolder>(SAME_STORM), StormItemClickHandler {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder =
@@ -32,7 +34,7 @@ class StormListAdapter(
 
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         holder.binding.setVariable(BR.item, StormItem(getItem(position)))
-        holder.binding.setVariable(BR.clickHandler, this)
+        holder.binding.setVariable(BR.clickHandler, clickHandler ?: this)
         holder.binding.setVariable(BR.listItemPosition, position)
         holder.binding.executePendingBindings()
     }
@@ -40,7 +42,7 @@ class StormListAdapter(
     override fun onItemClick(view: View, storm: HurricaneResponse.Hurricane, position: Int?) {
         val loc = storm.currentPosition?.loc ?: return
         // 3 is the storm tracker map (WeatherMapsActivity.MapType.STORM_TRACKER)
-        callbacks.showWeatherMap(0, loc.lat ?: return, loc.long ?: return, 3)
+        callbacks?.showWeatherMap(0, loc.lat ?: return, loc.long ?: return, 3)
     }
 
     /** A storm as its card shows it. */

@@ -7,31 +7,46 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
 
 import com.belmerix.weather.lib.R;
 
 /**
- * Binds activity_weather_storm.xml (data-binding generated form): its root only, since no caller reads a view
- * or sets a variable of it.
+ * Binds activity_weather_storm.xml (data-binding generated form): the storm screen's toolbar and its
+ * map container; no variables.
  */
 public class ActivityWeatherStormBinding extends ViewDataBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.map_container, 2);
+    }
+
+    @NonNull
+    public final Toolbar toolbar;
+    @NonNull
+    public final FragmentContainerView mapContainer;
 
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ActivityWeatherStormBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ActivityWeatherStormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.toolbar = (Toolbar) bindings[1];
+        this.mapContainer = (FragmentContainerView) bindings[2];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

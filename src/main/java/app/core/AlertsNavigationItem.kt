@@ -3,7 +3,7 @@ package app.core
 import android.content.Context
 import android.content.Intent
 import com.belmerix.weather.lib.R
-import com.belmerix.weather.lib.activity.alert.WeatherAlertsActivity
+import com.belmerix.weather.lib.activity.alert.ForecastAlertsActivity
 import com.belmerix.weather.lib.model.ForecastLocation
 
 internal class AlertsNavigationItem(private val location: ForecastLocation) :
@@ -23,7 +23,7 @@ internal class AlertsNavigationItem(private val location: ForecastLocation) :
         get() = location.forecast?.alertsList?.size
 
     override fun createIntent(context: Context): Intent? {
-        return WeatherAlertsActivity.newIntent(
+        return ForecastAlertsActivity.newIntent(
             context,
             location.id,
             location.lat,

@@ -14,7 +14,7 @@ class StormsMenuItem(private val menuId: Int) : ShortcutButtonBase.Default() {
         get() = R.string.G
     override val textColor: Int
         get() = R.color.m
-    override val iconDrawable: Int
+    override val iconRes: Int
         get() = R.drawable.w
     /**
      * The menu id passed to the constructor is reported as maxWeight.

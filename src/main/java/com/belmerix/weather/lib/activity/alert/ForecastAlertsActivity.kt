@@ -40,15 +40,16 @@ class ForecastAlertsActivity : Hilt_ForecastAlertsActivity() {
 
     companion object Launcher {
 
-        fun start(context: Context, locationId: Long, lat: Double, lon: Double) {
-            val intent: Intent = Intent(context, ForecastAlertsActivity::class.java)
+        fun newIntent(context: Context, locationId: Long, lat: Double, lon: Double): Intent =
+            Intent(context, ForecastAlertsActivity::class.java)
                 .apply {
                     putExtra("forecast_location_id", locationId)
                     putExtra("location_lat", lat)
                     putExtra("location_lon", lon)
                 }
 
-            context.startActivity(intent)
+        fun start(context: Context, locationId: Long, lat: Double, lon: Double) {
+            context.startActivity(newIntent(context, locationId, lat, lon))
         }
 
     }

@@ -9,10 +9,14 @@ import com.belmerix.weather.api.WeatherApis
 import com.belmerix.weather.lib.data.WeatherCacheHelper
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 
-class WeatherStormsViewModel(
-    private val context: Context,
+@HiltViewModel
+class WeatherStormsViewModel @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val weatherApis: WeatherApis,
 ) : ViewModel() {
 

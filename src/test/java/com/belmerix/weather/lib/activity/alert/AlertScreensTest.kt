@@ -3,11 +3,13 @@ package com.belmerix.weather.lib.activity.alert
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.core.AlertsNavigationItem
 import app.core.AppExecutors
 import app.core.ForecastAlertRepository
 import com.belmerix.weather.lib.data.DatabaseModule
 import com.belmerix.weather.lib.data.WeatherApiModule
 import com.belmerix.weather.lib.model.ForecastAlert
+import com.belmerix.weather.lib.model.ForecastLocation
 import com.home.weather.radar.R
 import com.home.weather.radar.StubServer
 import kotlinx.coroutines.runBlocking
@@ -50,8 +52,9 @@ class AlertScreensTest {
         repository.insertAll(listOf(flood, rip)) { inserted = it }
         settle { inserted == 2 }
 
-        ForecastAlertsActivity.start(host, 9, 25.76, -80.19)
-        val intent = shadowOf(host).nextStartedActivity
+        // opened by the location's alerts shortcut
+        val miami = ForecastLocation(9, "Miami", 25.76, -80.19, null, null, null, 0, true)
+        val intent = AlertsNavigationItem(miami).createIntent(app)!!
         Robolectric.buildActivity(ForecastAlertsActivity::class.java, intent).setup().use { c ->
             val list = c.get().findViewById<RecyclerView>(R.id.alerts_container)!!
             settle { (list.adapter?.itemCount ?: 0) == 2 && list.childCount == 2 }
