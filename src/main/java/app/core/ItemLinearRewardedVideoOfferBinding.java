@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,26 +13,33 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.belmerix.weather.lib.R;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
- * Binds item_linear_rewarded_video_offer.xml (data-binding generated form): its root only, since no caller reads a view
- * or sets a variable of it.
+ * Binds a RewardedAdOffer to item_linear_rewarded_video_offer.xml (data-binding generated form: variable viewModel;
+ * a tap on the text shows the offer's ad).
  */
-public class ItemLinearRewardedVideoOfferBinding extends ViewDataBinding {
+public class ItemLinearRewardedVideoOfferBinding extends ShimmerTextBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.shimmer_layout, 1);
+        sViewsWithIds.put(R.id.shimmer_text, 2);
+    }
 
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ItemLinearRewardedVideoOfferBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ItemLinearRewardedVideoOfferBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (TextView) bindings[2], (ShimmerFrameLayout) bindings[1]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -40,7 +48,7 @@ public class ItemLinearRewardedVideoOfferBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -54,7 +62,20 @@ public class ItemLinearRewardedVideoOfferBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((RewardedAdOffer) variable);
+            return true;
+        }
         return false;
+    }
+
+    public void setViewModel(@Nullable RewardedAdOffer viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -64,8 +85,14 @@ public class ItemLinearRewardedVideoOfferBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        RewardedAdOffer offer = viewModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            textView.setOnClickListener(offer == null ? null : offer::showAd);
         }
     }
 

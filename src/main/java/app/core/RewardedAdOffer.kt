@@ -21,7 +21,7 @@ class RewardedAdOffer(
     private var showWhenReady: Boolean = false
 ) : ListItem {
 
-    override val layoutId: Int = R.layout.rewarded_video_offer
+    override val layoutId: Int = R.layout.item_linear_rewarded_video_offer
 
     private var rewardedAd: MaxRewardedAd? = null
 

@@ -12,4 +12,8 @@ object ThemeUtils {
         context.theme.resolveAttribute(attr, value, true)
         return value.data
     }
+
+    /** The theme's primary colour, the app's brand colour on toolbars. */
+    @JvmStatic
+    fun getBrandColor(context: Context): Int = getThemeColor(context, android.R.attr.colorPrimary)
 }

@@ -12,7 +12,7 @@ import androidx.core.app.TaskStackBuilder
 import com.belmerix.launcher3.util.ThemeUtils
 import com.belmerix.spoco.articles.ui.ArticlesListActivity
 import com.belmerix.spoco.articles.ui.MobileWebArticleActivity
-import common.EventLogger
+import app.core.Analytics
 
 /**
  * A screen with no UI: it routes a notification tap and always finishes.
@@ -46,7 +46,7 @@ class MobileWebNotificationActionActivity : AppCompatActivity() {
         // without starting an activity.
         if (intent?.action == "com.belmerix.spoco.fcm.action.CLICK") {
             intent?.getParcelableExtra<MobileWebPushMessage>("message")?.let { message ->
-                EventLogger.log(this, "push_notification_click", mapOf(
+                Analytics.logEvent(this, "push_notification_click", mapOf(
                         "id" to (message.articleId?.toString() ?: message.articleUrl),
                         "key" to "mobile_web"
                 ))
@@ -77,7 +77,7 @@ class MobileWebNotificationActionActivity : AppCompatActivity() {
                     .putExtra("message", message)
             // With FLAG_UPDATE_CURRENT a pending intent sharing this requestCode gets its message
             // replaced, so separate notifications need distinct codes.
-            return PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            return PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
     }
 }

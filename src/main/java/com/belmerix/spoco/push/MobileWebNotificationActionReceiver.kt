@@ -4,14 +4,14 @@ import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import common.EventLogger
+import app.core.Analytics
 
 class MobileWebNotificationActionReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         // Only dismissals built by createPendingIntent are logged; a missing message logs nothing.
         if (intent.action == "com.belmerix.spoco.fcm.action.DELETE") {
             intent.getParcelableExtra<MobileWebPushMessage>("message")?.let {
-                EventLogger.log(context, "push_notification_dismiss", mapOf(
+                Analytics.logEvent(context, "push_notification_dismiss", mapOf(
                         "id" to (it.articleId?.toString() ?: it.articleUrl),
                         "key" to "mobile_web"
                 ))
@@ -26,7 +26,7 @@ class MobileWebNotificationActionReceiver : BroadcastReceiver() {
                     .putExtra("message", message)
             // Same requestCode rule as the click intent: a matching code has its message
             // overwritten.
-            return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
     }
 }
