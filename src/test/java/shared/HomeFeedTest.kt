@@ -15,6 +15,7 @@ import com.belmerix.weather.lib.data.WeatherApiModule
 import com.belmerix.weather.lib.model.ForecastLocation
 import com.belmerix.weather.lib.widget.VisibilityGaugeView
 import com.home.weather.radar.R
+import com.home.weather.radar.MainLooper.until
 import com.home.weather.radar.StubServer
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -28,7 +29,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
 
 /** The home tab's cards for a saved location, and a location found by name and saved. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,14 +42,6 @@ class HomeFeedTest {
     private fun stored() = java.util.concurrent.Executors.newSingleThreadExecutor()
         .submit<List<String>> { repository.getLocations().map { it.name.toString() } }.get()
 
-    private fun settle(until: () -> Boolean) {
-        for (i in 0 until 100) {
-            if (until()) return
-            Thread.sleep(50)
-            ShadowLooper.idleMainLooper()
-        }
-    }
-
     @Test
     fun homeTabShowsTheDetailCardsOfTheSavedLocation() {
         StubServer.start()
@@ -57,11 +49,11 @@ class HomeFeedTest {
         val tokyo = ForecastLocation(0, "Tokyo", 35.6762, 139.6503, null, null,
             runBlocking { apis.getAirPollution(35.6762, 139.6503).body() }, 0, true)
         repository.addLocation(tokyo, null)
-        settle { tokyo.id != 0L }
+        until { tokyo.id != 0L }
 
         Robolectric.buildActivity(CustomContentActivity::class.java).setup().use { c ->
             val feed = c.get().findViewById<RecyclerView>(R.id.custom_content_recycler_view)!!
-            settle { feed.findViewById<TextView>(R.id.moon_illumination) != null }
+            until { feed.findViewById<TextView>(R.id.moon_illumination) != null }
             feed.findViewById<TextView>(R.id.moon_illumination)!!.run { assertTrue(text.toString(), text.endsWith("%")) }
             // Tokyo's air quality index in the stand-in data is 3, its pm2.5 35 μg/m³
             assertEquals("3", feed.findViewById<TextView>(R.id.aqi_value)!!.text.toString())
@@ -87,13 +79,13 @@ class HomeFeedTest {
             Robolectric.buildActivity(LocationSelectActivity::class.java, picker.intent).setup().use { s ->
                 val search = s.get().findViewById<AutoCompleteTextView>(R.id.location_search)!!
                 search.setText("Los")
-                settle { search.adapter.count > 0 }
+                until { search.adapter.count > 0 }
                 assertEquals("Los Angeles, CA", (search.adapter.getView(0, null, null) as TextView).text.toString())
                 search.onItemClickListener.onItemClick(null, null, 0, 0)
                 val result = Shadows.shadowOf(s.get())
                 c.get().onActivityResult(picker.requestCode, result.resultCode, result.resultIntent)
             }
-            settle { stored().isNotEmpty() }
+            until { stored().isNotEmpty() }
             assertEquals(listOf("Los Angeles"), stored())
         }
     }

@@ -21,6 +21,7 @@ import com.belmerix.launcher3.api.cpa.CpaCategory;
 import com.belmerix.launcher3.cpa.AppCpaClickHandler;
 import com.belmerix.launcher3.dialogs.ProgressDialogFragment;
 import com.google.android.material.tabs.TabLayout;
+import com.home.weather.radar.MainLooper;
 import com.home.weather.radar.R;
 import com.home.weather.radar.StubServer;
 
@@ -35,7 +36,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class MarketTest {
@@ -52,25 +52,25 @@ public class MarketTest {
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
 
         // Featured: the first page of all offers, in the server's order
-        await(() -> count(list(activity, TabbedMarketFragment.class)) == 10);
+        MainLooper.until(() -> count(list(activity, TabbedMarketFragment.class)) == 10);
         assertEquals("Flashlight", titles(list(activity, TabbedMarketFragment.class)).get(0));
 
         // Games and Apps: one row per category of that parent, each with its offers
         pager.setCurrentItem(1);
-        await(() -> categoryRows(activity).contains("Puzzle:3") && categoryRows(activity).contains("Action:3"));
+        MainLooper.until(() -> categoryRows(activity).contains("Puzzle:3") && categoryRows(activity).contains("Action:3"));
         assertEquals(1, tabs.getSelectedTabPosition());
         pager.setCurrentItem(2);
-        await(() -> categoryRows(activity).contains("Tools:4") && categoryRows(activity).contains("Photo:4"));
+        MainLooper.until(() -> categoryRows(activity).contains("Tools:4") && categoryRows(activity).contains("Photo:4"));
     }
 
     @Test
     public void featuredLoadsItsNextPageAtTheEndOfTheList() {
         TabbedMarketActivity activity = Robolectric.buildActivity(TabbedMarketActivity.class).setup().get();
-        await(() -> count(list(activity, TabbedMarketFragment.class)) == 10);
+        MainLooper.until(() -> count(list(activity, TabbedMarketFragment.class)) == 10);
 
         list(activity, TabbedMarketFragment.class).scrollBy(0, 10_000);
 
-        await(() -> count(list(activity, TabbedMarketFragment.class)) == 14);
+        MainLooper.until(() -> count(list(activity, TabbedMarketFragment.class)) == 14);
     }
 
     @Test
@@ -118,7 +118,7 @@ public class MarketTest {
         Intent intent = new Intent().putExtra("category", new CpaCategory(202, "Photo", 2, "Apps", 4));
         SingleCategoryActivity activity = Robolectric.buildActivity(SingleCategoryActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        await(() -> titles(list).size() == 4);
+        MainLooper.until(() -> titles(list).size() == 4);
         return activity;
     }
 
@@ -172,17 +172,5 @@ public class MarketTest {
             }
         }
         return titles;
-    }
-
-    private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

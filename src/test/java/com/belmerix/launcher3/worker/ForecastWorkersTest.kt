@@ -3,7 +3,6 @@ package com.belmerix.launcher3.worker
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
-import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -11,6 +10,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import app.core.WeatherPrefs
 import com.belmerix.launcher3.settings.Settings
 import com.belmerix.weather.lib.model.ForecastLocation
+import com.home.weather.radar.MainLooper.until
 import com.home.weather.radar.StubServer
 import dagger.hilt.android.EntryPointAccessors
 import org.junit.Assert.assertEquals
@@ -37,15 +37,6 @@ class ForecastWorkersTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(app,
             Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
         workManager = WorkManager.getInstance(app)
-    }
-
-    private fun until(check: () -> Boolean) {
-        for (i in 0 until 500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
     }
 
     /** A location saved without a forecast yet. */

@@ -1,10 +1,10 @@
 package com.belmerix.utilities.ads.services
 
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.belmerix.utilities.ads.respository.InterstitialRepository
 import com.belmerix.utilities.ads.ui.HubInterstitialActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.home.weather.radar.MainLooper.until
 import java.time.OffsetDateTime
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /** The interstitial frequency rules on the Room database, with the remote config defaults (5 events, 60 s). */
@@ -44,20 +43,12 @@ class InterstitialRulesTest {
 
     private fun count(screen: String) = runBlocking { repo.getEntity(screen).event_cnt }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun unfilledAdRunsTheBlockedCodeAtOnce() {
         runBlocking { repo.updateEntity("home", 5, null) }
         service.loadInterstitial("unit", "home")
         service.showInterstitialAndRunBlockedCode("home") { ran++ }
-        waitFor { ran > 0 }
+        until { ran > 0 }
         assertEquals(1, ran)
         assertEquals(5, count("home"))
     }
@@ -68,13 +59,13 @@ class InterstitialRulesTest {
         service.loadInterstitial("unit", "home")
         runBlocking { repo.updateEntity("home", 4, null) }
         service.showInterstitialAndRunBlockedCode("home") { ran++ }
-        waitFor { ran > 0 }
+        until { ran > 0 }
         assertEquals(1, ran)
         assertTrue(HubInterstitialActivity.isReady("home"))
 
         runBlocking { repo.updateEntity("home", 5, null) }
         service.showInterstitialAndRunBlockedCode("home") { ran++ }
-        waitFor { count("home") == 0 }
+        until { count("home") == 0 }
         assertEquals(0, count("home"))
         assertNotNull(runBlocking { repo.getEntity("home").last_viewed_time })
         assertFalse(HubInterstitialActivity.isReady("home"))
@@ -92,7 +83,7 @@ class InterstitialRulesTest {
         service.loadInterstitial("unit", "home")
         runBlocking { repo.updateEntity("home", 5, OffsetDateTime.now().minusSeconds(30)) }
         service.showInterstitialAndRunBlockedCode("home") { ran++ }
-        waitFor { ran > 0 }
+        until { ran > 0 }
         assertEquals(1, ran)
         assertEquals(5, count("home"))
         assertTrue(HubInterstitialActivity.isReady("home"))

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.appwidget.AppWidgetManager
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -19,6 +18,7 @@ import com.belmerix.launcher3.worker.ForecastSyncWorker
 import com.belmerix.weather.lib.activity.CustomContentActivity
 import com.belmerix.weather.lib.model.ForecastLocation
 import com.home.weather.radar.R
+import com.home.weather.radar.MainLooper.until
 import com.home.weather.radar.StubServer
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.runBlocking
@@ -46,15 +46,6 @@ class WeatherWidgetsTest {
         StubServer.start()
         WorkManagerTestInitHelper.initializeTestWorkManager(app,
             Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-    }
-
-    private fun until(check: () -> Boolean) {
-        for (i in 0 until 500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
     }
 
     /** A location saved through the app's repository, with its forecast from the stand-in server. */

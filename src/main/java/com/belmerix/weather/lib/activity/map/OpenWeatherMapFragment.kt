@@ -197,6 +197,11 @@ class OpenWeatherMapFragment : WebCamsMapFragment() {
         updateMapLayer(mapLayer)
     }
 
+    // The inherited layer spinner switches this map's own overlay and legends, so one layer is drawn.
+    override fun showLayer(layer: WebCamsMapFragment.MapLayer) {
+        updateMapLayer(MapLayer.valueOf(layer.name))
+    }
+
     fun updateMapLayer(mapLayer: MapLayer) {
         // Stored before the map check, so a call made before the map is ready still takes effect
         // when onMapReady re-applies it.

@@ -161,7 +161,7 @@ open class WebCamsMapFragment : BaseWebCamsMapFragment(), WebCamsMapListener {
         return MapLayerSpinnerAdapter(requireActivity(), MapLayer.values())
     }
 
-    private fun showLayer(layer: MapLayer) {
+    protected open fun showLayer(layer: MapLayer) {
         this.layer = layer
 
         // Removes the previous overlay first so that only one layer is drawn at a time. Before the

@@ -1,6 +1,5 @@
 package com.belmerix.weather.lib.activity.alert
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AppExecutors
@@ -9,6 +8,7 @@ import com.belmerix.weather.lib.data.DatabaseModule
 import com.belmerix.weather.lib.data.WeatherApiModule
 import com.belmerix.weather.lib.model.ForecastAlert
 import com.home.weather.radar.R
+import com.home.weather.radar.MainLooper.until
 import com.home.weather.radar.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -32,14 +32,6 @@ class AlertScreensTest {
     /** The screen that opens the next one, as the app's own screens do. */
     private val host by lazy { Robolectric.buildActivity(android.app.Activity::class.java).setup().get() }
 
-    private fun settle(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun storedAlertsOfALocationAreListedWithTheirMillisecondDatesAndMarkedSeen() {
         val start = 1_797_372_000_000L
@@ -48,20 +40,20 @@ class AlertScreensTest {
         val repository = ForecastAlertRepository(AppExecutors(), DatabaseModule.provideForecastLocationDatabase(app).forecastAlertDao())
         var inserted = 0
         repository.insertAll(listOf(flood, rip)) { inserted = it }
-        settle { inserted == 2 }
+        until { inserted == 2 }
 
         ForecastAlertsActivity.start(host, 9, 25.76, -80.19)
         val intent = shadowOf(host).nextStartedActivity
         Robolectric.buildActivity(ForecastAlertsActivity::class.java, intent).setup().use { c ->
             val list = c.get().findViewById<RecyclerView>(R.id.alerts_container)!!
-            settle { (list.adapter?.itemCount ?: 0) == 2 && list.childCount == 2 }
+            until { (list.adapter?.itemCount ?: 0) == 2 && list.childCount == 2 }
 
             val row = list.getChildAt(0)
             assertEquals("Flood Watch", row.findViewById<TextView>(R.id.alert_title)!!.text.toString())
             val format = SimpleDateFormat("EEE, MMM d - h:mm aa", Locale.getDefault())
             assertEquals(format.format(Date(flood.dateStart!!)), row.findViewById<TextView>(R.id.alert_effective_date)!!.text.toString())
             assertEquals(format.format(Date(flood.dateEnd!!)), row.findViewById<TextView>(R.id.alert_expires_date)!!.text.toString())
-            settle { runBlocking { repository.findFirstUnseenKtx(9) } == null }
+            until { runBlocking { repository.findFirstUnseenKtx(9) } == null }
             assertNull(runBlocking { repository.findFirstUnseenKtx(9) })
         }
     }

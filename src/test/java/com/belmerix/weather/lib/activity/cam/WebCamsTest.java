@@ -6,12 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.home.weather.radar.MainLooper;
 import com.home.weather.radar.R;
 import com.home.weather.radar.StubServer;
 
@@ -33,10 +33,7 @@ public class WebCamsTest {
         Intent list = shadowOf(caller).getNextStartedActivity();
         try (ActivityController<WebCamsActivity> c = Robolectric.buildActivity(WebCamsActivity.class, list).setup()) {
             RecyclerView cams = c.get().findViewById(R.id.recycler_view);
-            for (int i = 0; i < 100 && cams.getAdapter().getItemCount() == 0; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            MainLooper.until(() -> cams.getAdapter().getItemCount() > 0);
             // the stand-in's four webcams within 50 km of the point, the nearest (Brooklyn Bridge, 1 km) first
             assertEquals(4, cams.getAdapter().getItemCount());
             cams.measure(1080, 1920);
@@ -52,10 +49,7 @@ public class WebCamsTest {
             try (ActivityController<WebCamPlayerActivity> p = Robolectric.buildActivity(WebCamPlayerActivity.class, player).setup()) {
                 assertEquals("Brooklyn Bridge", p.get().getSupportActionBar().getTitle());
                 ShadowWebView web = shadowOf((WebView) p.get().findViewById(R.id.web_view));
-                for (int i = 0; i < 100 && web.getLastLoadDataWithBaseURL() == null; i++) {
-                    Thread.sleep(50);
-                    shadowOf(Looper.getMainLooper()).idle();
-                }
+                MainLooper.until(() -> web.getLastLoadDataWithBaseURL() != null);
                 String html = web.getLastLoadDataWithBaseURL().data;
                 assertTrue(html.contains("player_style.css"));
                 assertTrue(html.contains("<h1>Brooklyn Bridge</h1>"));

@@ -22,6 +22,7 @@ import com.belmerix.weather.lib.activity.CustomContentActivity;
 import com.belmerix.weather.lib.activity.WeeklyForecastActivity;
 import com.belmerix.weather.lib.data.DatabaseModule;
 import com.belmerix.weather.lib.model.ForecastLocation;
+import com.home.weather.radar.MainLooper;
 import com.home.weather.radar.R;
 import com.home.weather.radar.StubServer;
 
@@ -30,7 +31,6 @@ import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,14 +60,6 @@ public class ForecastTabsTest {
                 new Intent(app, CustomContentActivity.class).putExtra(CustomContentActivity.EXTRA_TAB, tab)).setup();
     }
 
-    private static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
     private static void screenshot(View root, String name) throws Exception {
         Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bmp));
@@ -80,7 +72,7 @@ public class ForecastTabsTest {
     public void hourlyTabListsTheNext23HoursOfTheSavedLocation() throws Exception {
         try (ActivityController<CustomContentActivity> c = openTab(CustomContentActivity.TAB_HOURLY)) {
             RecyclerView list = c.get().findViewById(R.id.recycler_view);
-            settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+            MainLooper.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
             c.get().getWindow().getDecorView().measure(
                     View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -102,7 +94,7 @@ public class ForecastTabsTest {
     public void dailyTabPagesTheComingWeekWithEachDaysHours() throws Exception {
         try (ActivityController<CustomContentActivity> c = openTab(CustomContentActivity.TAB_DAILY)) {
             ViewPager pager = c.get().findViewById(R.id.view_pager);
-            settle(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+            MainLooper.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
 
             assertEquals(7, pager.getAdapter().getCount());
             Calendar tomorrow = Calendar.getInstance();

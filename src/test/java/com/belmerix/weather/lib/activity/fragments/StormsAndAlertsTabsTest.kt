@@ -1,7 +1,6 @@
 package com.belmerix.weather.lib.activity.fragments
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +16,7 @@ import com.belmerix.weather.lib.activity.alert.AlertDetailsActivity
 import com.belmerix.weather.lib.data.DatabaseModule
 import com.belmerix.weather.lib.model.ForecastLocation
 import com.home.weather.radar.R
+import com.home.weather.radar.MainLooper.until
 import com.home.weather.radar.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -32,14 +32,6 @@ import org.robolectric.util.ReflectionHelpers
 @RunWith(RobolectricTestRunner::class)
 class StormsAndAlertsTabsTest {
     private val app = RuntimeEnvironment.getApplication()
-
-    private fun settle(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
 
     /** The forecast screen on its storms-and-alerts tab with this place saved and selected. */
     private fun openTab(name: String, lat: Double, lon: Double): ActivityController<CustomContentActivity> {
@@ -61,7 +53,7 @@ class StormsAndAlertsTabsTest {
         openTab("Miami", 25.76, -80.19).use { c ->
             c.get().findViewById<ViewPager2>(R.id.view_pager_2)!!.currentItem = 1
             var list: RecyclerView? = null
-            settle {
+            until {
                 list = c.get().findViewById(R.id.alerts_recycler)
                 list != null && texts(list!!, R.id.alert_title).size == 2
             }
@@ -80,7 +72,7 @@ class StormsAndAlertsTabsTest {
     fun stormsPageListsTheSeasonsStormsFromTheServer() {
         openTab("New York", 40.71, -74.0).use { c ->
             var list: RecyclerView? = null
-            settle {
+            until {
                 list = c.get().findViewById(R.id.storms_recycler)
                 list != null && list!!.childCount == 2
             }
@@ -93,16 +85,16 @@ class StormsAndAlertsTabsTest {
     fun pullToRefreshOrdersTheStormsForTheSelectedLocation() {
         openTab("Kingston", 17.97, -76.79).use { c ->
             val viewModel = ViewModelProvider(c.get())[CustomContentViewModel::class.java]
-            settle { viewModel.storms.value != null }
+            until { viewModel.storms.value != null }
             assertEquals("Melissa", viewModel.storms.value!!.getOrNull()!!.first().name)
 
             viewModel.fetchStorms(40.71, -74.0)
-            settle { viewModel.storms.value!!.getOrNull()!!.first().name == "Erin" }
+            until { viewModel.storms.value!!.getOrNull()!!.first().name == "Erin" }
             assertEquals("Erin", viewModel.storms.value!!.getOrNull()!!.first().name)
 
             val refresh = c.get().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!
             ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(refresh, "mListener").onRefresh()
-            settle { viewModel.storms.value!!.getOrNull()!!.first().name == "Melissa" }
+            until { viewModel.storms.value!!.getOrNull()!!.first().name == "Melissa" }
             assertEquals("Melissa", viewModel.storms.value!!.getOrNull()!!.first().name)
         }
     }
