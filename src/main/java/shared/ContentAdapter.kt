@@ -20,7 +20,8 @@ import app.core.SunCountdown
 import app.core.SunTimesItem
 import app.core.TitleItem
 import app.core.VisibilityItem
-import app.core.WeatherUvTextItem
+import app.core.RadarPreviewItem
+import app.core.WeatherUvBarItem
 import coil.ImageLoader
 import com.belmerix.weather.api.model.HurricaneResponse
 import com.belmerix.weather.api.model.OneCallForecast
@@ -76,9 +77,10 @@ open class ContentAdapter(
             items += TitleItem(activity.getString(com.home.weather.radar.R.string.title_current_details))
             items += HumidityItem(current)
             items += PressureItem(current, forecast.hourlyList)
-            items += WeatherUvTextItem(forecast.hourlyList)
+            items += WeatherUvBarItem(forecast.hourlyList)
             items += VisibilityItem(current)
         }
+        items += RadarPreviewItem(location)
         items += AirQualityItem(location.airPollution)
         items += SunCountdown(location)
         items += SunTimesItem(location)

@@ -1,18 +1,26 @@
 package shared
 
+import android.content.Intent
 import android.widget.AutoCompleteTextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AppExecutors
+import app.core.BaseUvIndexBinding
 import app.core.ForecastLocationRepository
+import app.core.ItemLinearLiveMapsBinding
 import app.core.WeatherApplication
 import com.belmerix.launcher3.activity.LocationSelectActivity
 import com.belmerix.weather.lib.activity.CustomContentActivity
+import com.belmerix.weather.lib.activity.LocationPreviewActivity
+import com.belmerix.weather.lib.activity.map.WeatherMapsActivity
 import com.belmerix.weather.lib.data.DatabaseModule
 import com.belmerix.weather.lib.data.WeatherApiModule
 import com.belmerix.weather.lib.model.ForecastLocation
+import com.belmerix.weather.lib.widget.UVIndexBarsLayout
 import com.belmerix.weather.lib.widget.VisibilityGaugeView
 import com.home.weather.radar.R
 import com.home.weather.radar.StubServer
@@ -28,9 +36,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** The home tab's cards for a saved location, and a location found by name and saved. */
+/** The home tab's cards for a saved location, and a location found by name, previewed and saved. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h2400dp")
@@ -66,7 +75,17 @@ class HomeFeedTest {
             // Tokyo's air quality index in the stand-in data is 3, its pm2.5 35 μg/m³
             assertEquals("3", feed.findViewById<TextView>(R.id.aqi_value)!!.text.toString())
             assertEquals("35", feed.findViewById<TextView>(R.id.aq_index_pm25)!!.text.toString())
-            assertTrue(feed.findViewById<TextView>(R.id.uv_value)!!.text.matches(Regex("\\d+")))
+            // The UV card with its hourly bars (UV value view S1), and the radar card opening the maps at Tokyo
+            assertTrue(feed.findViewById<TextView>(R.id.S1)!!.text.matches(Regex("\\d+")))
+            assertTrue(feed.findViewById<UVIndexBarsLayout>(R.id.R1)!!.uvis!!.size in 1..6)
+            val cards = (0 until feed.childCount).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(feed.getChildAt(it)) }
+            cards.filterIsInstance<BaseUvIndexBinding>().single().infoIcon.performClick()
+            assertTrue(ShadowDialog.getLatestDialog().isShowing)
+            cards.filterIsInstance<ItemLinearLiveMapsBinding>().single().root.performClick()
+            Shadows.shadowOf(c.get()).nextStartedActivity.run {
+                assertEquals(WeatherMapsActivity::class.java.name, component!!.className)
+                assertEquals(35.6762, getDoubleExtra("latitude", 0.0), 0.0)
+            }
             assertEquals(VisibilityGaugeView.Unit.IMPERIAL, feed.findViewById<VisibilityGaugeView>(R.id.visibility_gauge)!!.unit)
             assertTrue(feed.findViewById<TextView>(R.id.sunset_countdown)!!.text.matches(Regex("\\d+h \\d+m")))
             assertTrue(feed.findViewById<TextView>(R.id.sun_time)!!.text.isNotEmpty())
@@ -79,7 +98,7 @@ class HomeFeedTest {
     }
 
     @Test
-    fun aPlaceFoundByNameIsSavedAsALocation() {
+    fun aPlaceFoundByNameIsPreviewedAndSavedAsALocation() {
         StubServer.start()
         Robolectric.buildActivity(CustomContentActivity::class.java).setup().use { c ->
             c.get().findViewById<android.view.View>(R.id.cc_add_location)!!.performClick()
@@ -90,8 +109,18 @@ class HomeFeedTest {
                 settle { search.adapter.count > 0 }
                 assertEquals("Los Angeles, CA", (search.adapter.getView(0, null, null) as TextView).text.toString())
                 search.onItemClickListener.onItemClick(null, null, 0, 0)
-                val result = Shadows.shadowOf(s.get())
-                c.get().onActivityResult(picker.requestCode, result.resultCode, result.resultIntent)
+                // The picked place is previewed with its forecast; adding it answers the forecast screen
+                val preview = Shadows.shadowOf(s.get()).nextStartedActivity
+                assertTrue(preview.flags and Intent.FLAG_ACTIVITY_FORWARD_RESULT != 0)
+                Robolectric.buildActivity(LocationPreviewActivity::class.java, preview).setup().use { p ->
+                    val rows = p.get().findViewById<RecyclerView>(R.id.recycler_view)!!
+                    settle { rows.childCount > 3 }
+                    assertTrue(rows.findViewById<TextView>(R.id.S1)!!.text.matches(Regex("\\d+")))
+                    assertEquals("Los Angeles", p.get().findViewById<TextView>(R.id.title)!!.text.toString())
+                    Shadows.shadowOf(p.get()).clickMenuItem(R.id.add_location)
+                    val result = Shadows.shadowOf(p.get())
+                    c.get().onActivityResult(picker.requestCode, result.resultCode, result.resultIntent)
+                }
             }
             settle { stored().isNotEmpty() }
             assertEquals(listOf("Los Angeles"), stored())

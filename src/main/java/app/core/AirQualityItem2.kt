@@ -17,12 +17,12 @@ class AirQualityItem2(private val data: AirPollutionData?) :
     /**
      * Identity is by layout alone; content comparison then decides whether to rebind.
      */
-    override fun areItemsTheSame(newItem: ListItem): Boolean {
+    override fun isSameItem(newItem: ListItem): Boolean {
         return layoutId == newItem.layoutId
     }
 
     override fun bind(holder: BindingViewHolder) {
-        val binding = holder.binding as ItemBinding
+        val binding = holder.binding as ItemGridAqIndexBinding
         val i = data?.list?.firstOrNull()?.main?.aqi
         if (i != null) {
             val value = i.toDouble()
@@ -41,7 +41,7 @@ class AirQualityItem2(private val data: AirPollutionData?) :
         }
     }
 
-    override fun areContentsTheSame(newItem: ListItem): Boolean =
+    override fun isSameContent(newItem: ListItem): Boolean =
         newItem is AirQualityItem2 && data == newItem.data
 
 

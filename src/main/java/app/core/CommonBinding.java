@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
-import com.belmerix.weather.lib.activity.ActivityCallbacks;
+import com.belmerix.weather.lib.activity.BaseCardActivity;
 
 /**
  * Base binding that holds the guideline and title views. position, viewModel and activityCallbacks
@@ -22,9 +22,9 @@ public abstract class CommonBinding extends ViewDataBinding {
 
     protected Integer position;
 
-    protected ListItemViewModel viewModel;
+    protected ListItem viewModel;
 
-    protected ActivityCallbacks activityCallbacks;
+    protected BaseCardActivity activityCallbacks;
 
     /**
      * var goes to ViewDataBinding as its count of observed local fields.

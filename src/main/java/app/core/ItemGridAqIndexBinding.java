@@ -4,6 +4,8 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,26 +14,47 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.belmerix.weather.lib.R;
+import com.belmerix.weather.lib.widget.AQIndexGaugeView;
 
 /**
- * Binds item_grid_aq_index.xml (data-binding generated form): its root only, since no caller reads a view
- * or sets a variable of it.
+ * Binds item_grid_aq_index.xml (data-binding generated form): the views AirQualityItem2 fills.
  */
 public class ItemGridAqIndexBinding extends ViewDataBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.aqi_description, 1);
+        sViewsWithIds.put(R.id.aqi_value, 2);
+        sViewsWithIds.put(R.id.aqi_gauge, 3);
+        sViewsWithIds.put(R.id.aqi_alert, 4);
+    }
+
+    @NonNull
+    public final TextView description;
+    @NonNull
+    public final TextView value;
+    @NonNull
+    public final AQIndexGaugeView gauge;
+    @NonNull
+    public final ImageView alert;
 
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ItemGridAqIndexBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ItemGridAqIndexBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.description = (TextView) bindings[1];
+        this.value = (TextView) bindings[2];
+        this.gauge = (AQIndexGaugeView) bindings[3];
+        this.alert = (ImageView) bindings[4];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -12,18 +12,29 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.belmerix.weather.lib.R;
+import com.belmerix.weather.lib.activity.ContentCallbacks;
+import com.belmerix.weather.lib.activity.map.WeatherMapsActivity;
+import com.belmerix.weather.lib.model.ForecastLocation;
 
 /**
- * Binds item_linear_live_maps.xml (data-binding generated form): its root only, since no caller reads a view
- * or sets a variable of it.
+ * Binds a RadarPreviewItem to item_linear_live_maps.xml (data-binding generated form: variables
+ * viewModel and clickHandler): a click on the card opens the default map at the item's location.
  */
-public class ItemLinearLiveMapsBinding extends ViewDataBinding {
+public class ItemLinearLiveMapsBinding extends ViewDataBinding implements ClickCallbacks.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
+    @NonNull
+    private final View mboundView0;
+    @Nullable
+    private final View.OnClickListener mCallback1;
+    @Nullable
+    private RadarPreviewItem mViewModel;
+    @Nullable
+    private ContentCallbacks mClickHandler;
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ItemLinearLiveMapsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -32,15 +43,17 @@ public class ItemLinearLiveMapsBinding extends ViewDataBinding {
 
     private ItemLinearLiveMapsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        ((View) bindings[0]).setTag(null);
+        this.mboundView0 = (View) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
+        mCallback1 = new ClickCallbacks(this, 1);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -54,7 +67,33 @@ public class ItemLinearLiveMapsBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((RadarPreviewItem) variable);
+            return true;
+        }
+        if (BR.clickHandler == variableId) {
+            setClickHandler((ContentCallbacks) variable);
+            return true;
+        }
         return false;
+    }
+
+    public void setViewModel(@Nullable RadarPreviewItem viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    public void setClickHandler(@Nullable ContentCallbacks clickHandler) {
+        this.mClickHandler = clickHandler;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.clickHandler);
+        super.requestRebind();
     }
 
     @Override
@@ -64,8 +103,27 @@ public class ItemLinearLiveMapsBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+            this.mboundView0.setOnClickListener(mCallback1);
+        }
+    }
+
+    // callback impls
+    @Override
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+        // clickHandler.showWeatherMap(viewModel.forecastLocation.id, viewModel.forecastLocation.lat,
+        //         viewModel.forecastLocation.lon, MapType.DEFAULT.ordinal)
+        ContentCallbacks clickHandler = mClickHandler;
+        RadarPreviewItem viewModel = mViewModel;
+        if (clickHandler != null && viewModel != null) {
+            ForecastLocation location = viewModel.getForecastLocation();
+            clickHandler.showWeatherMap(location.getId(), location.getLat(), location.getLon(),
+                    WeatherMapsActivity.MapType.DEFAULT.ordinal());
         }
     }
 

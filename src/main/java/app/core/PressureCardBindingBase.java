@@ -3,25 +3,17 @@ package app.core;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.Bindable;
-import androidx.databinding.ViewDataBinding;
 
 import com.belmerix.weather.lib.activity.BaseCardActivity;
 
 /**
  * Base binding of item_grid_pressure (data-binding generated form): the card's guidelines and
- * title, and the viewModel, activity and listItemPosition variables.
+ * title come from CommonBinding; the viewModel, activity and listItemPosition variables.
  */
-public abstract class PressureCardBindingBase extends ViewDataBinding {
-    @NonNull
-    public final Guideline startGuideline;
-    @NonNull
-    public final Guideline endGuideline;
-    @NonNull
-    public final TextView titleView;
+public abstract class PressureCardBindingBase extends CommonBinding {
     @Bindable
     protected PressureItem viewModel;
     @Bindable
@@ -31,10 +23,7 @@ public abstract class PressureCardBindingBase extends ViewDataBinding {
 
     protected PressureCardBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
             Guideline startGuideline, Guideline endGuideline, TextView titleView) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.startGuideline = startGuideline;
-        this.endGuideline = endGuideline;
-        this.titleView = titleView;
+        super(_bindingComponent, _root, _localFieldCount, startGuideline, endGuideline, titleView);
     }
 
     public abstract void setViewModel(@Nullable PressureItem viewModel);

@@ -36,21 +36,21 @@ class RadarPreviewItem(
 
     private val center: LatLng = LatLng(forecastLocation.lat, forecastLocation.lon)
     val layers: List<ShortcutButtonBase.Default> =
-        listOf(TileLayer(forecastLocation), AirQualityAction(forecastLocation), StormTrackerMenuItem(forecastLocation))
+        listOf(MapsNavItem(forecastLocation), AirQualityAction(forecastLocation), StormTrackerMenuItem(forecastLocation))
 
     override val layoutId = R.layout.g0
 
     /**
      * Same identity for any item sharing this layout.
      */
-    override fun areItemsTheSame(newItem: ListItem): Boolean {
+    override fun isSameItem(newItem: ListItem): Boolean {
         return layoutId == newItem.layoutId
     }
 
     /**
      * url is left out, so a newer timestamp alone does not count as changed content.
      */
-    override fun areContentsTheSame(newItem: ListItem): Boolean {
+    override fun isSameContent(newItem: ListItem): Boolean {
         return newItem is RadarPreviewItem &&
                 (forecastLocation == newItem.forecastLocation) &&
                 (zoom == newItem.zoom) &&

@@ -1,5 +1,6 @@
 package app.core
 
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -28,28 +29,31 @@ import org.robolectric.RuntimeEnvironment
 class HomeItemsTest {
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun holder(layout: Int) = BindingViewHolder(
-        DataBindingUtil.inflate(LayoutInflater.from(context), layout, FrameLayout(context), false)!!)
+    private fun holder(layout: Int) = ContextThemeWrapper(context, R.style.AppTheme).let { themed ->
+        BindingViewHolder(DataBindingUtil.inflate(LayoutInflater.from(themed), layout, FrameLayout(themed), false)!!) }
 
-    private fun uv(vararg uvi: Double?) = WeatherUvTextItem(uvi.map { value ->
+    private fun uv(vararg uvi: Double?) = WeatherUvBarItem(uvi.map { value ->
         Gson().fromJson(if (value == null) "{}" else "{\"uvi\":$value}", DataPoint::class.java) })
 
     @Test
     fun uvReadingIsClampedRoundedAndAlertsFromEight() {
-        val h = holder(R.layout.uv_compact)
-        val b = h.binding as UvCompactBinding
+        val h = holder(R.layout.base_uv_index)
+        val b = h.binding as BaseUvIndexBinding
         uv(null, 0.3).bind(h)
         assertEquals("1", b.valueView.text.toString())
         assertEquals(View.GONE, b.alertView.visibility)
         uv(7.6).bind(h)
         assertEquals("8", b.valueView.text.toString())
         assertEquals(View.GONE, b.alertView.visibility)
-        uv(13.0).bind(h)
+        uv(13.0, 0.2, null, 2.0, 3.0, 4.0, 5.0, 6.0).bind(h)
         assertEquals("12", b.valueView.text.toString())
         assertEquals(11.5, b.uvBar.value, 0.0)
         assertEquals(View.VISIBLE, b.alertView.visibility)
-        WeatherUvTextItem(null).bind(h)
+        // The bars take the first six readings, clamped the same way
+        assertEquals(listOf(11.5, 1.0, 2.0, 3.0, 4.0, 5.0), b.barsLayout.uvis!!.toList())
+        WeatherUvBarItem(null).bind(h)
         assertEquals("-", b.valueView.text.toString())
+        assertNull(b.barsLayout.uvis)
         assertEquals(View.GONE, b.alertView.visibility)
     }
 

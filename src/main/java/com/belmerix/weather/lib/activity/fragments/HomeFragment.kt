@@ -32,6 +32,7 @@ import common.ArticlesBuilder
 import com.belmerix.weather.api.model.OneCallForecast
 import com.belmerix.weather.lib.activity.ContentCallbacks
 import com.belmerix.weather.lib.activity.ContentHost
+import com.belmerix.weather.lib.activity.UVIndexDialogHandler
 import com.belmerix.weather.lib.activity.CustomContentActivity
 import com.belmerix.weather.lib.activity.CustomContentViewModel
 import com.belmerix.weather.lib.model.ForecastLocation
@@ -53,7 +54,7 @@ import shared.ViewIds
 import timber.log.Timber
 
 @AndroidEntryPoint(ContentFragment::class)
-class HomeFragment: Hilt_HomeFragment(), ContentCallbacks {
+class HomeFragment: Hilt_HomeFragment(), ContentCallbacks, UVIndexDialogHandler {
     @Inject
     lateinit var imageLoader: ImageLoader
 
