@@ -1,7 +1,9 @@
 package shared
 
 import android.content.Intent
+import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
+import android.widget.Button
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import android.graphics.Bitmap
@@ -81,11 +83,16 @@ class HomeFeedTest {
             val cards = (0 until feed.childCount).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(feed.getChildAt(it)) }
             cards.filterIsInstance<BaseUvIndexBinding>().single().infoIcon.performClick()
             assertTrue(ShadowDialog.getLatestDialog().isShowing)
-            cards.filterIsInstance<ItemLinearLiveMapsBinding>().single().root.performClick()
+            val radar = cards.filterIsInstance<ItemLinearLiveMapsBinding>().single().root as ViewGroup
+            radar.performClick()
             Shadows.shadowOf(c.get()).nextStartedActivity.run {
                 assertEquals(WeatherMapsActivity::class.java.name, component!!.className)
                 assertEquals(35.6762, getDoubleExtra("latitude", 0.0), 0.0)
             }
+            // Its second layer button opens the air quality map
+            radar.touchables.filterIsInstance<Button>()[1].performClick()
+            assertEquals(WeatherMapsActivity.MapType.AIR_QUALITY.ordinal,
+                Shadows.shadowOf(app).nextStartedActivity.getIntExtra("map_type", -1))
             assertEquals(VisibilityGaugeView.Unit.IMPERIAL, feed.findViewById<VisibilityGaugeView>(R.id.visibility_gauge)!!.unit)
             assertTrue(feed.findViewById<TextView>(R.id.sunset_countdown)!!.text.matches(Regex("\\d+h \\d+m")))
             assertTrue(feed.findViewById<TextView>(R.id.sun_time)!!.text.isNotEmpty())
