@@ -21,6 +21,7 @@ import app.core.SunTimesItem
 import app.core.TitleItem
 import app.core.VisibilityItem
 import app.core.RadarPreviewItem
+import app.core.ShortcutButtonsItem
 import app.core.WeatherUvBarItem
 import coil.ImageLoader
 import com.belmerix.weather.api.model.HurricaneResponse
@@ -85,6 +86,7 @@ open class ContentAdapter(
         items += SunCountdown(location)
         items += SunTimesItem(location)
         items += MoonPhaseInfo(location)
+        items += ShortcutButtonsItem(location)
         return items
     }
 

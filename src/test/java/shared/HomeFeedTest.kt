@@ -1,6 +1,8 @@
 package shared
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -16,6 +18,8 @@ import app.core.WeatherApplication
 import com.belmerix.launcher3.activity.LocationSelectActivity
 import com.belmerix.weather.lib.activity.CustomContentActivity
 import com.belmerix.weather.lib.activity.LocationPreviewActivity
+import com.belmerix.weather.lib.activity.alert.ForecastAlertsActivity
+import com.belmerix.weather.lib.activity.storms.WeatherStormsActivity
 import com.belmerix.weather.lib.activity.map.WeatherMapsActivity
 import com.belmerix.weather.lib.data.DatabaseModule
 import com.belmerix.weather.lib.data.WeatherApiModule
@@ -39,7 +43,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** The home tab's cards for a saved location, and a location found by name, previewed and saved. */
+/** The home tab's cards and shortcut row for a saved location, and a location found by name, previewed and saved. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h2400dp")
@@ -94,6 +98,28 @@ class HomeFeedTest {
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
             File("target/home-feed.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+
+    @Test
+    fun shortcutRowOpensTheStormsListAndTheLocationsAlerts() {
+        StubServer.start()
+        val miami = ForecastLocation(0, "Miami", 25.7617, -80.1918, null, null, null, 0, true)
+        repository.addLocation(miami, null)
+        settle { miami.id != 0L }
+        Robolectric.buildActivity(CustomContentActivity::class.java).setup().use { c ->
+            val feed = c.get().findViewById<RecyclerView>(R.id.custom_content_recycler_view)!!
+            settle { feed.findViewById<View>(R.id.shortcut_title) != null }
+            // weekly, alerts, storms, news, maps
+            val row = feed.findViewById<View>(R.id.shortcut_title)!!.parent.parent as ViewGroup
+            assertEquals(5, row.childCount)
+            row.getChildAt(2).performClick()
+            assertEquals(WeatherStormsActivity::class.java.name, Shadows.shadowOf(c.get()).nextStartedActivity.component!!.className)
+            row.getChildAt(1).performClick()
+            Shadows.shadowOf(c.get()).nextStartedActivity.run {
+                assertEquals(ForecastAlertsActivity::class.java.name, component!!.className)
+                assertEquals(miami.id, getLongExtra("forecast_location_id", 0))
+            }
         }
     }
 
