@@ -1,6 +1,7 @@
 package shared
 
 import android.content.Intent
+import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import android.widget.Button
@@ -18,6 +19,8 @@ import app.core.WeatherApplication
 import com.belmerix.launcher3.activity.LocationSelectActivity
 import com.belmerix.weather.lib.activity.CustomContentActivity
 import com.belmerix.weather.lib.activity.LocationPreviewActivity
+import com.belmerix.weather.lib.activity.alert.ForecastAlertsActivity
+import com.belmerix.weather.lib.activity.storms.WeatherStormsActivity
 import com.belmerix.weather.lib.activity.map.WeatherMapsActivity
 import com.belmerix.weather.lib.data.DatabaseModule
 import com.belmerix.weather.lib.data.WeatherApiModule
@@ -41,7 +44,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** The home tab's cards for a saved location, and a location found by name, previewed and saved. */
+/** The home tab's cards and shortcut row for a saved location, and a location found by name, previewed and saved. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h2400dp")
@@ -93,6 +96,28 @@ class HomeFeedTest {
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
             File("target/home-feed.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+
+    @Test
+    fun shortcutRowOpensTheStormsListAndTheLocationsAlerts() {
+        StubServer.start()
+        val miami = ForecastLocation(0, "Miami", 25.7617, -80.1918, null, null, null, 0, true)
+        repository.addLocation(miami, null)
+        until { miami.id != 0L }
+        Robolectric.buildActivity(CustomContentActivity::class.java).setup().use { c ->
+            val feed = c.get().findViewById<RecyclerView>(R.id.custom_content_recycler_view)!!
+            until { feed.findViewById<View>(R.id.shortcut_title) != null }
+            // weekly, alerts, storms, news (the maps shortcut is on the radar card)
+            val row = feed.findViewById<View>(R.id.shortcut_title)!!.parent.parent as ViewGroup
+            assertEquals(4, row.childCount)
+            row.getChildAt(2).performClick()
+            assertEquals(WeatherStormsActivity::class.java.name, Shadows.shadowOf(c.get()).nextStartedActivity.component!!.className)
+            row.getChildAt(1).performClick()
+            Shadows.shadowOf(c.get()).nextStartedActivity.run {
+                assertEquals(ForecastAlertsActivity::class.java.name, component!!.className)
+                assertEquals(miami.id, getLongExtra("forecast_location_id", 0))
+            }
         }
     }
 
