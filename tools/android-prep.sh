@@ -123,6 +123,15 @@ for p in $(printf '%s\n' "${PKGS[@]}" | sort -u); do
     for t in $TYPES; do echo "  public static final class $t extends $APP_PKG.R.$t { private $t() {} }"; done
     echo "}"; } > "$f"
 done
+# A hidden name that two modules give to different resources (R.layout.b: weather.lib's widget preview screen,
+# launcher3.feature's section row): each line of tools/r-overrides.txt is "PACKAGE TYPE NAME RESOURCE", and
+# PACKAGE's thin R gives NAME the id of RESOURCE (the app's R keeps NAME for the other module).
+if [ -f "$BASE/tools/r-overrides.txt" ]; then
+  while read -r p t n r; do
+    [ -n "$p" ] || continue
+    perl -pi -e "s{(class $t extends \S+ \{ private $t\(\) \{\})}{\$1 public static final int $n = $APP_PKG.R.$t.$r;}" "$GEN/${p//.//}/R.java"
+  done < <(grep -v '^#' "$BASE/tools/r-overrides.txt")
+fi
 # Styleable indices that the code reads under short hidden names (R.styleable.G beside the array R.styleable.E):
 # each line of tools/styleable-aliases.txt is "ARRAY INDEX...", the attr INDEX being declared in ARRAY.
 if [ -f "$BASE/tools/styleable-aliases.txt" ]; then

@@ -35,4 +35,8 @@ public abstract class AppBarBinding extends ViewDataBinding {
   }
 
   public abstract void setActivity(AppWidgetsPreviewActivity activity);
+
+  public AppWidgetsPreviewActivity getActivity() {
+    return mActivity;
+  }
 }

@@ -34,6 +34,7 @@ import com.belmerix.launcher3.util.TextFormat;
 import com.belmerix.launcher3.util.TimeUtils;
 import com.belmerix.weather.api.WeatherApis;
 import com.belmerix.weather.api.model.OneCallForecast;
+import com.belmerix.weather.lib.activity.ForecastPushActivity;
 import com.belmerix.weather.lib.receivers.EnticementActionReceiver;
 import com.belmerix.utilities.reporting.AnalyticsLogger;
 
@@ -127,6 +128,9 @@ public class EnticementNotification
                 .setSmallIcon(R.drawable.ic_stat_cloud)
                 .setContentIntent(PendingIntent.getBroadcast(this, 101, createContentIntent("morning"), PendingIntent.FLAG_CANCEL_CURRENT))
                 .setDeleteIntent(PendingIntent.getBroadcast(this, 102, createDismissIntent("morning"), PendingIntent.FLAG_CANCEL_CURRENT))
+                // on a locked screen the morning enticement shows as the current-weather card
+                .setFullScreenIntent(PendingIntent.getActivity(this, 103, new Intent(this, ForecastPushActivity.class),
+                        PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT), false)
                 ;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -65,7 +65,7 @@ class ForecastPushActivity : Hilt_ForecastPushActivity() {
         )
 
         setContentView(R.layout.h)
-        findViewById<View>(R.id.Q).setOnClickListener { view ->
+        findViewById<View>(R.id.Q)!!.setOnClickListener { view ->
             Analytics.logEvent(this, "enticement_lockscreen_clicked",
                     Collections.singletonMap("key", "close"))
             finish()
@@ -108,10 +108,10 @@ class ForecastPushActivity : Hilt_ForecastPushActivity() {
 
         // All four views share one handler, and each click finishes this activity after the task
         // is started.
-        findViewById<View>(R.id.r1).setOnClickListener(onContentClicked)
-        findViewById<View>(R.id.F).setOnClickListener(onContentClicked)
-        findViewById<View>(R.id.w1).setOnClickListener(onContentClicked)
-        findViewById<View>(R.id.B).setOnClickListener(onContentClicked)
+        findViewById<View>(R.id.r1)!!.setOnClickListener(onContentClicked)
+        findViewById<View>(R.id.F)!!.setOnClickListener(onContentClicked)
+        findViewById<View>(R.id.w1)!!.setOnClickListener(onContentClicked)
+        findViewById<View>(R.id.B)!!.setOnClickListener(onContentClicked)
 
         val id = WeatherPrefs.getSelectedForecastLocation(this)
         Timber.d("onCreate: forecast location id = [$id]")
@@ -128,13 +128,13 @@ class ForecastPushActivity : Hilt_ForecastPushActivity() {
             } else if (isFinishing || isDestroyed) {
                 Timber.d("onCreate: activity is finishing or destroyed")
             } else {
-                findViewById<TextView>(R.id.U0).text = location.name
+                findViewById<TextView>(R.id.U0)!!.text = location.name
 
                 val forecast = location.forecast
 
                 val currentData = forecast?.currentData
                 val currentTemp = currentData?.temp
-                findViewById<TextView>(R.id.h0).text = if (currentTemp != null) {
+                findViewById<TextView>(R.id.h0)!!.text = if (currentTemp != null) {
                     // Rounds to the nearest whole degree, for example 21.6 shows as "22°"; a
                     // missing value shows "-".
                     String.format(Locale.getDefault(), "%d°", Math.round(currentTemp).toInt())
@@ -144,18 +144,18 @@ class ForecastPushActivity : Hilt_ForecastPushActivity() {
                 val todayForecast = forecast?.dailyList?.get(0)
                 val tempData = todayForecast?.tempData
                 val todayHigh = tempData?.tempMax
-                findViewById<TextView>(R.id.a0).text = if (todayHigh != null) {
+                findViewById<TextView>(R.id.a0)!!.text = if (todayHigh != null) {
                     String.format(Locale.getDefault(), "%d°", Math.round(todayHigh).toInt())
                 } else "-"
                 val todayLow = tempData?.tempMin
-                findViewById<TextView>(R.id.e0).text = if (todayLow != null) {
+                findViewById<TextView>(R.id.e0)!!.text = if (todayLow != null) {
                     String.format(Locale.getDefault(), "%d°", Math.round(todayLow).toInt())
                 } else "-"
 
                 // The first weather entry supplies both the icon and the description.
                 val weather = currentData?.weatherList?.first()
 
-                findViewById<ImageView>(R.id.c0)
+                findViewById<ImageView>(R.id.c0)!!
                         .setImageResource(
                                 WeatherWidgetUtils.getWeatherConditionIcon(
                                         weather?.conditionId ?: 0,
@@ -163,39 +163,39 @@ class ForecastPushActivity : Hilt_ForecastPushActivity() {
                                 )
                         )
 
-                findViewById<TextView>(R.id.V).text = TextFormat.capitalize(
-                        weather?.description ?: ""
+                findViewById<TextView>(R.id.V)!!.text = TextFormat.capitalize(
+                        weather?.getDescription() ?: ""
                 )
 
                 // toInt truncates, so 12.9 shows as 12 mph; a missing value shows 0.
-                findViewById<TextView>(R.id.n0).text = String.format(
+                findViewById<TextView>(R.id.n0)!!.text = String.format(
                         Locale.getDefault(),
                         "Wind speed: %d mph", (currentData?.windSpeed ?: 0.0).toInt()
                 )
 
-                findViewById<TextView>(R.id.m0).text = String.format(
+                findViewById<TextView>(R.id.m0)!!.text = String.format(
                         Locale.getDefault(),
                         "Wind from: %s°", (currentData?.windDegree ?: 0.0).toInt()
                 )
 
                 // "%%" prints a literal percent sign, for example 75.4 gives "Cloud cover: 75%".
-                findViewById<TextView>(R.id.f0).text = String.format(
+                findViewById<TextView>(R.id.f0)!!.text = String.format(
                         Locale.getDefault(),
                         "Cloud cover: %d%%", (currentData?.clouds ?: 0.0).toInt()
                 )
 
-                findViewById<TextView>(R.id.b0).text = String.format(
+                findViewById<TextView>(R.id.b0)!!.text = String.format(
                         Locale.getDefault(),
                         "Humidity: %d%%", (currentData?.humidity ?: 0.0).toInt()
                 )
 
-                findViewById<TextView>(R.id.l0).text = String.format(
+                findViewById<TextView>(R.id.l0)!!.text = String.format(
                         Locale.getDefault(),
                         "Pressure: %d mb", (currentData?.pressure ?: 0.0).toInt()
                 )
 
                 val hourlyForecast = forecast?.hourlyList ?: listOf()
-                val recyclerView = findViewById<RecyclerView>(R.id.D0)
+                val recyclerView = findViewById<RecyclerView>(R.id.D0)!!
 
                 val adapter = HourlyForecastAdapter(this@ForecastPushActivity)
                 // Null entries are dropped and at most 7 hours are shown.
@@ -256,10 +256,10 @@ class ForecastPushActivity : Hilt_ForecastPushActivity() {
         inner class HourlyViewHolder(itemView: View) :
                 RecyclerView.ViewHolder(itemView) {
 
-            private val timeView: TextView = itemView.findViewById(R.id.F0)
-            private val amPmView: TextView = itemView.findViewById(R.id.G0)
-            private val iconView: ImageView = itemView.findViewById(R.id.C0)
-            private val precipView: TextView = itemView.findViewById(R.id.E0)
+            private val timeView: TextView = itemView.findViewById(R.id.F0)!!
+            private val amPmView: TextView = itemView.findViewById(R.id.G0)!!
+            private val iconView: ImageView = itemView.findViewById(R.id.C0)!!
+            private val precipView: TextView = itemView.findViewById(R.id.E0)!!
 
             fun bind(data: DataPoint) {
                 // Every hourly point needs a dateTime; a null one throws here.

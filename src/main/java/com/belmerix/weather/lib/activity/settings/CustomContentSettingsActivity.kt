@@ -28,7 +28,7 @@ import core.getSettings
 import com.belmerix.launcher3.ads.BaseAdActivity
 import com.belmerix.launcher3.settings.BaseSettingsFragment
 import com.belmerix.weather.lib.R
-import com.belmerix.weather.lib.worker.ForecastSyncWorker
+import com.belmerix.launcher3.worker.ForecastSyncWorker
 
 import de.psdev.licensesdialog.LicensesDialog
 
@@ -251,7 +251,7 @@ class CustomContentSettingsActivity : BaseAdActivity(), OnSharedPreferenceChange
             // Changing either notification time reschedules all notifications.
             NotificationScheduler.scheduleAll(this)
         } else if ("pref_weatherUpdateFreq" == key) {
-            ForecastSyncWorker.start(this, true)
+            ForecastSyncWorker.scheduleSync(this)
         } else if("pref_toolbar_notification" == key) {
             ToolbarNotificationHelper.update(this)
         }
