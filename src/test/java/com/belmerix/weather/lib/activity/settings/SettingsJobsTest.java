@@ -19,6 +19,8 @@ import androidx.preference.ListPreference;
 import androidx.preference.PreferenceCategory;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkManager;
+import androidx.work.testing.WorkManagerTestInitHelper;
 
 import app.core.ActivityDeveloperOptionsBinding;
 import app.core.AppBarBinding;
@@ -76,6 +78,21 @@ public class SettingsJobsTest {
                 ComponentName simple = new ComponentName(preview.get(), SimpleWeatherWidgetProvider.class);
                 assertEquals(1, widgets.getAppWidgetIds(simple).length);
             }
+        }
+    }
+
+    @Test
+    public void anotherUpdateIntervalReschedulesTheForecastSync() throws Exception {
+        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication());
+        WorkManager work = WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        try (ActivityController<CustomContentSettingsActivity> settings =
+                     Robolectric.buildActivity(CustomContentSettingsActivity.class).setup()) {
+            PreferenceFragmentCompat fragment = (PreferenceFragmentCompat) settings.get()
+                    .getSupportFragmentManager().findFragmentById(R.id.settings_fragment);
+            ListPreference interval = fragment.findPreference("pref_weatherUpdateFreq");
+            assertTrue(work.getWorkInfosForUniqueWork("sync_all_forecasts").get().isEmpty());
+            interval.setValue("6");
+            assertEquals(1, work.getWorkInfosForUniqueWork("sync_all_forecasts").get().size());
         }
     }
 
