@@ -456,6 +456,14 @@ public class ApiServer {
         // sponsored articles, a page from startFrom, newest first (sort=new) or most read first (sort=popular)
         route(server, "/api/v1/sponsored/targeted", (q, ex) -> Map.of("articles", articlesPage(
                 Integer.parseInt(q.getOrDefault("startFrom", "0")), q.getOrDefault("sort", "new"))));
+        // articles/ID: the article's page (the url each article carries)
+        route(server, "/articles/", (q, ex) -> {
+            for (Map<String, String> row : table("articles/articles.tsv")) {
+                if (row.get("id").equals(lastSegment(ex))) return "<!DOCTYPE html><html><head><title>" + row.get("title")
+                        + "</title></head><body><h1>" + row.get("title") + "</h1><p>" + row.get("pubDate") + "</p></body></html>";
+            }
+            throw new IllegalArgumentException("no article " + lastSegment(ex));
+        });
     }
 
     static final int ARTICLES_PAGE = 10;
