@@ -28,6 +28,7 @@ import com.belmerix.weather.lib.model.ForecastLocation
 import com.belmerix.weather.lib.widget.UVIndexBarsLayout
 import com.belmerix.weather.lib.widget.VisibilityGaugeView
 import com.home.weather.radar.R
+import com.home.weather.radar.MainLooper
 import com.home.weather.radar.MainLooper.until
 import com.home.weather.radar.StubServer
 import java.io.File
@@ -59,6 +60,7 @@ class HomeFeedTest {
     @Test
     fun homeTabShowsTheDetailCardsOfTheSavedLocation() {
         StubServer.start()
+        MainLooper.freshWorkManager()
         val apis = WeatherApiModule.provideWeatherApis(app)
         val tokyo = ForecastLocation(0, "Tokyo", 35.6762, 139.6503, null, null,
             runBlocking { apis.getAirPollution(35.6762, 139.6503).body() }, 0, true)
@@ -102,6 +104,7 @@ class HomeFeedTest {
     @Test
     fun shortcutRowOpensTheStormsListAndTheLocationsAlerts() {
         StubServer.start()
+        MainLooper.freshWorkManager()
         val miami = ForecastLocation(0, "Miami", 25.7617, -80.1918, null, null, null, 0, true)
         repository.addLocation(miami, null)
         until { miami.id != 0L }
@@ -124,6 +127,7 @@ class HomeFeedTest {
     @Test
     fun aPlaceFoundByNameIsPreviewedAndSavedAsALocation() {
         StubServer.start()
+        MainLooper.freshWorkManager()
         Robolectric.buildActivity(CustomContentActivity::class.java).setup().use { c ->
             c.get().findViewById<android.view.View>(R.id.cc_add_location)!!.performClick()
             val picker = Shadows.shadowOf(c.get()).nextStartedActivityForResult

@@ -72,6 +72,7 @@ public class ItemAirQualityBinding extends ViewDataBinding {
         this.aqIndexPm10 = (AQIndexReadingItem) bindings[7];
         this.aqIndexPm25 = (AQIndexReadingItem) bindings[8];
         root.setTag(null);
+        setRootTag(root);
         invalidateAll();
     }
 

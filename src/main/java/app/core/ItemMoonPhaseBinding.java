@@ -78,6 +78,7 @@ public class ItemMoonPhaseBinding extends ViewDataBinding {
         this.daysToFullView = (TextView) bindings[9];
         this.daysSinceNewView = (TextView) bindings[10];
         root.setTag(null);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -62,6 +62,7 @@ public class ItemSunCountdownBinding extends ViewDataBinding {
         this.sunsetCountdownView = (TextView) bindings[5];
         this.sunsetProgress = (ProgressBar) bindings[6];
         root.setTag(null);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -46,6 +46,7 @@ public class ItemSunTimesBinding extends ViewDataBinding {
         this.transitView = (SunTransitView) bindings[1];
         this.timeView = (TextView) bindings[2];
         root.setTag(null);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -55,6 +55,7 @@ public class UvCompactBinding extends ViewDataBinding {
         this.uvBar = (UVIndexGaugeView) bindings[3];
         this.alertView = (ImageView) bindings[4];
         root.setTag(null);
+        setRootTag(root);
         invalidateAll();
     }
 

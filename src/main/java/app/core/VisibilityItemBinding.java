@@ -41,6 +41,7 @@ public class VisibilityItemBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.gaugeView = (VisibilityGaugeView) bindings[1];
         root.setTag(null);
+        setRootTag(root);
         invalidateAll();
     }
 

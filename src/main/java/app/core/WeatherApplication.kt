@@ -9,7 +9,7 @@ import dagger.hilt.android.HiltAndroidApp
 @HiltAndroidApp(BaseApplication::class)
 class WeatherApplication : Hilt_WeatherApplication(), Configuration.Provider {
 
-    /** WorkManager starts on its first use, with its default set-up. */
+    /** WorkManager starts on its first use; it runs work in the app's own process, named as the package. */
     override val workManagerConfiguration: Configuration
-        get() = Configuration.Builder().build()
+        get() = Configuration.Builder().setDefaultProcessName(packageName).build()
 }

@@ -4,6 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.work.Configuration;
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Executors;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
@@ -20,5 +26,14 @@ public final class MainLooper {
             LockSupport.parkNanos(20_000_000L);
         }
         throw new AssertionError("timed out");
+    }
+
+    /**
+     * Gives this test's app a WorkManager of its own that runs due work at once on a worker thread
+     * (the app's default one outlives the test that made it, bound to that test's app).
+     */
+    public static void freshWorkManager() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(),
+                new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
     }
 }

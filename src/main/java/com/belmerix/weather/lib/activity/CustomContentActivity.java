@@ -30,9 +30,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import app.core.Analytics;
+import app.core.NotificationPermissionFactory;
 import app.core.WeatherPrefs;
 import com.android.launcher3.Utilities;
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+import com.belmerix.launcher3.ads.AdPolicy;
 import com.home.weather.radar.R;
 import com.belmerix.launcher3.dialog.DialogUtils;
 import com.belmerix.launcher3.settings.Settings;
@@ -52,6 +55,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -75,6 +79,8 @@ public class CustomContentActivity extends Hilt_CustomContentActivity implements
     public static final String TAB_HOURLY = "hourly";
     public static final String TAB_DAILY = "daily";
     public static final String TAB_MAPS = "maps";
+    /** The keys of the tab bar's tabs, in its order. */
+    private static final List<String> TABS = Arrays.asList(TAB_HOME, TAB_HOURLY, TAB_DAILY, TAB_STORMS_AND_ALERTS, TAB_MAPS);
 
     private AppBarLayout appBarLayout;
     private RefreshActionView refreshView;
@@ -84,6 +90,7 @@ public class CustomContentActivity extends Hilt_CustomContentActivity implements
     private ForecastLocation location;
     private CustomContentViewModel viewModel;
     private ForecastLocationAdapter eventAdapter;
+    private TabLayout tabs;
 
     public static void start(@NonNull final Context context) {
         context.startActivity(new Intent(context, CustomContentActivity.class));
@@ -112,31 +119,38 @@ public class CustomContentActivity extends Hilt_CustomContentActivity implements
     }
 
     /**
-     * The tab named by the intent; the tabs that are not built yet open the home tab.
+     * Shows the tab with this key, unless it shows already, and selects it in the tab bar; an
+     * unknown key opens the home tab.
      */
     private void showTab(@Nullable final String tab) {
-        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        String key = TABS.contains(tab) ? tab : TAB_HOME;
+        if (shown == null || !key.equals(shown.getTag())) {
             Fragment fragment = TAB_HOURLY.equals(tab) ? new HourlyForecastFragment()
                     : TAB_DAILY.equals(tab) ? new DailyForecastFragment()
                     : TAB_STORMS_AND_ALERTS.equals(tab) ? new StormsAndAlertsFragment()
                     : TAB_MAPS.equals(tab) ? new AllMapsFragment() : new HomeFragment();
-            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment, fragment instanceof HomeFragment ? TAB_HOME : tab).commitNow();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment, key).commitNow();
         }
+        tabs.selectTab(tabs.getTabAt(TABS.indexOf(key)));
     }
 
     private void onEvent(final String name) {
         Analytics.logEvent(this, name);
     }
 
+    /**
+     * Premium (ad-free hours for a rewarded video) is offered while the user is not ad-free.
+     */
     @Override
     public boolean isPremiumEnabled() {
-        return false;
+        return !AdPolicy.isAdFree(this);
     }
 
     @Nullable
     @Override
     public String getPremiumSource() {
-        return null;
+        return "source_rewarded_video";
     }
 
     @Override
@@ -195,7 +209,8 @@ public class CustomContentActivity extends Hilt_CustomContentActivity implements
         if (location != null) {
             // runOnUiThread lets this method be called from any thread.
             runOnUiThread(() -> setRefreshing(true));
-            viewModel.refreshForecast(location);
+            // The sync stores the forecast and its alerts; the screen follows the stored location.
+            ForecastSyncWorker.syncForecast(this, location.getId());
         }
     }
 
@@ -351,6 +366,9 @@ public class CustomContentActivity extends Hilt_CustomContentActivity implements
         }
 
         viewModel = new ViewModelProvider(this).get(CustomContentViewModel.class);
+        // Created before the screen starts, as registering for the prompt's result requires; it
+        // asks at most once a day.
+        new NotificationPermissionFactory().create(this).requestNotificationPermission(24);
         // Locations are sorted in place by name with case-sensitive compareTo. With nothing
         // selected, the saved id wins, otherwise the first sorted entry. With a selection, the
         // entry with the same id is passed on, and selectLocation acts only if it is not equal to
@@ -383,6 +401,7 @@ public class CustomContentActivity extends Hilt_CustomContentActivity implements
                     }
                 }
             }
+            findViewById(R.id.empty).setVisibility(location == null ? View.VISIBLE : View.GONE);
             eventAdapter.setLocations(locations);
         });
 
@@ -397,7 +416,24 @@ public class CustomContentActivity extends Hilt_CustomContentActivity implements
             }
         });
 
-        showTab(getIntent() != null ? getIntent().getStringExtra(EXTRA_TAB) : null);
+        tabs = findViewById(R.id.cc_tabs);
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        // A recreated screen keeps the tab it showed.
+        showTab(shown != null ? shown.getTag() : getIntent() != null ? getIntent().getStringExtra(EXTRA_TAB) : null);
+        tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                showTab(TABS.get(tab.getPosition()));
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
         // A units change in the settings refetches the forecast (onSharedPreferenceChanged).
         Settings.getInstance(this).registerListener(this);
 

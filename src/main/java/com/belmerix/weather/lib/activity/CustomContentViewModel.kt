@@ -10,7 +10,6 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.core.ForecastLocationRepository
-import app.core.WeatherPrefs
 import com.belmerix.weather.api.WeatherApis
 import com.belmerix.weather.api.model.HurricaneResponse
 import com.belmerix.weather.api.model.WeatherAlert
@@ -22,7 +21,6 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import timber.log.Timber
 
 /**
  * The saved locations, the selected one and its forecast, shared by the forecast screen and its tabs.
@@ -95,22 +93,6 @@ class CustomContentViewModel @Inject constructor(
 
     fun deleteLocation(location: ForecastLocation) {
         repository.deleteLocation(location)
-    }
-
-    /** Fetches the location's forecast in the units set and stores it with the location. */
-    fun refreshForecast(location: ForecastLocation) {
-        viewModelScope.launch(Dispatchers.IO) {
-            try {
-                val response = weatherApis.getOneCallForecast(location.lat, location.lon, WeatherPrefs.getUnit(context))
-                val forecast = response.body()
-                if (response.isSuccessful && forecast != null) {
-                    location.forecast = forecast
-                    repository.saveLocation(location)
-                }
-            } catch (e: Exception) {
-                Timber.e(e, "refreshForecast")
-            }
-        }
     }
 
     override fun onCleared() {

@@ -51,6 +51,7 @@ public class ForecastTabsTest {
 
     private ActivityController<CustomContentActivity> openTab(String tab) throws Exception {
         StubServer.start();
+        MainLooper.freshWorkManager();
         Application app = RuntimeEnvironment.getApplication();
         ForecastLocation saved = new ForecastLocation(0, "New York", 40.7128, -74.006, null, null, null, 0, true);
         new ForecastLocationRepository(new AppExecutors(),

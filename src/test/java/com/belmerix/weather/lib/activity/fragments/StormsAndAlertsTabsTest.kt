@@ -16,6 +16,7 @@ import com.belmerix.weather.lib.activity.alert.AlertDetailsActivity
 import com.belmerix.weather.lib.data.DatabaseModule
 import com.belmerix.weather.lib.model.ForecastLocation
 import com.home.weather.radar.R
+import com.home.weather.radar.MainLooper
 import com.home.weather.radar.MainLooper.until
 import com.home.weather.radar.StubServer
 import org.junit.Assert.assertEquals
@@ -36,6 +37,7 @@ class StormsAndAlertsTabsTest {
     /** The forecast screen on its storms-and-alerts tab with this place saved and selected. */
     private fun openTab(name: String, lat: Double, lon: Double): ActivityController<CustomContentActivity> {
         StubServer.start()
+        MainLooper.freshWorkManager()
         val place = ForecastLocation(0, name, lat, lon, null, null, null, 0, true)
         ForecastLocationRepository(AppExecutors(), DatabaseModule.provideForecastLocationDatabase(app).forecastLocationDao())
             .addLocation(place, null)

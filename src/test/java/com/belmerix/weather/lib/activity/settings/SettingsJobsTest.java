@@ -32,6 +32,7 @@ import com.belmerix.weather.lib.appwidget.SimpleWeatherWidgetProvider;
 import com.belmerix.weather.lib.data.DatabaseModule;
 import com.belmerix.weather.lib.model.ForecastLocation;
 import com.home.weather.radar.R;
+import com.home.weather.radar.MainLooper;
 import com.home.weather.radar.StubServer;
 
 import org.junit.Test;
@@ -138,6 +139,7 @@ public class SettingsJobsTest {
     @Test
     public void metricUnitsChosenInTheSettingsReachTheForecast() throws Exception {
         StubServer.start();
+        MainLooper.freshWorkManager();
         ForecastLocation london = new ForecastLocation(0, "London", 51.5072, -0.1276, null, null, null, 0, true);
         new ForecastLocationRepository(new AppExecutors(), DatabaseModule.INSTANCE
                 .provideForecastLocationDatabase(RuntimeEnvironment.getApplication()).forecastLocationDao()).addLocation(london, null);
