@@ -29,6 +29,13 @@ public abstract class MapLegendView extends View {
 
     protected abstract List<LegendStop> getValues();
 
+    /** A strip twice the label's line height, as wide as it is let be. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int strip = (int) Math.ceil(2 * (text.descent() - text.ascent()));
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), resolveSize(strip, heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

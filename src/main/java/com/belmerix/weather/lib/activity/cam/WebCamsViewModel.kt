@@ -8,9 +8,12 @@ import androidx.lifecycle.liveData
 
 import com.belmerix.weather.lib.activity.cam.model.WebCamsResponse
 
+import app.core.ApiErrorResponse
 import app.core.ApiResponse
 
 import kotlinx.coroutines.Dispatchers
+
+import java.io.IOException
 
 class WebCamsViewModel(application: Application) : AndroidViewModel(application) {
     fun getBboxWebCams(
@@ -28,7 +31,9 @@ class WebCamsViewModel(application: Application) : AndroidViewModel(application)
             // 9f as "9.0". The show value is the encoded list "webcams:image,location,url,player".
             val url =
                 "webcams/map/" + neLat + "," + neLon + "," + swLat + "," + swLon + "," + zoom + "?lang=en&show=webcams%3Aimage%2Clocation%2Curl%2Cplayer"
-            val response: ApiResponse<WebCamsResponse> = ApiResponse.create(api.getBboxWebCams(url))
+            // a request that fails to reach the server is a failed answer too
+            val response: ApiResponse<WebCamsResponse> =
+                try { ApiResponse.create(api.getBboxWebCams(url)) } catch (e: IOException) { ApiErrorResponse(e.toString()) }
             emit(response)
         }
     }

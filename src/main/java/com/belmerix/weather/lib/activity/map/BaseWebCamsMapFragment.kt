@@ -7,6 +7,7 @@ import android.provider.Settings
 import android.text.TextUtils
 import android.widget.Toast
 import androidx.fragment.app.viewModels
+import com.belmerix.weather.lib.R
 import com.belmerix.weather.lib.activity.cam.WebCamPlayerActivity
 import com.belmerix.weather.lib.activity.cam.WebCamsViewModel
 import com.belmerix.weather.lib.activity.cam.model.WebCamsResponse
@@ -74,12 +75,13 @@ abstract class BaseWebCamsMapFragment : HubSupportMapFragment() {
             bounds.southwest.latitude, bounds.southwest.longitude,
             if (zoom >= 8) minOf(zoom, map.maxZoomLevel) else zoom
         ).observe(this) { response ->
-            val webCams = response.getData()?.result?.webcams
-            if (webCams.isNullOrEmpty()) {
-                Toast.makeText(requireActivity(), "WebCam service unavailable", Toast.LENGTH_SHORT).show()
+            // only a failed request is told; an area without webcams just has no markers
+            if (!response.isSuccessful()) {
+                Toast.makeText(requireActivity(), R.string.web_cams_unavailable, Toast.LENGTH_SHORT).show()
                 return@observe
             }
             if (!overlayVisible) return@observe
+            val webCams = response.getData()?.result?.webcams.orEmpty()
             for (webCam in webCams) {
                 if (markers.containsKey(webCam)) continue
                 val location = webCam.location ?: continue
