@@ -5,6 +5,9 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.RatingBar;
 
 import androidx.annotation.NonNull;
@@ -69,9 +72,13 @@ public class HubActivity extends BaseActivity {
             RatingBar stars = new RatingBar(requireContext());
             stars.setNumStars(5);
             stars.setStepSize(1f);
+            // wrapped, so the bar draws its five stars rather than as many as the dialog is wide
+            FrameLayout frame = new FrameLayout(requireContext());
+            frame.addView(stars, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL));
             return new AlertDialog.Builder(requireContext())
                     .setTitle(R.string.app_rating_title)
-                    .setView(stars)
+                    .setView(frame)
                     .setPositiveButton(R.string.app_rating_rate, (dialog, which) -> host.onPositiveButtonClicked((int) stars.getRating()))
                     .setNeutralButton(R.string.app_rating_later, (dialog, which) -> host.onNeutralButtonClicked())
                     .setNegativeButton(R.string.app_rating_never, (dialog, which) -> host.onNegativeButtonClicked())
