@@ -314,15 +314,18 @@ public class ApiServer {
     /**
      * The storms of a season (year), only those still active when active=true. Times are hours from
      * the storm's current position: now for an active storm, else September 1st of its year. The
-     * error cone widens along the forecast path.
+     * error cone widens along the forecast path. A year that the data holds no season of is served the
+     * latest season before it, its dates moved into the year asked (none before it: no storms).
      */
     static Map<String, Object> hurricanes(Map<String, String> q) throws IOException {
         String year = q.getOrDefault("year", String.valueOf(java.time.Year.now().getValue()));
         boolean activeOnly = Boolean.parseBoolean(q.getOrDefault("active", "false"));
+        List<Map<String, String>> rows = table("weather/storms.tsv");
+        String season = rows.stream().map(r -> r.get("year")).filter(y -> y.compareTo(year) <= 0).max(String::compareTo).orElse(year);
         Map<String, Map<String, Object>> storms = new LinkedHashMap<>();
-        for (Map<String, String> r : table("weather/storms.tsv")) {
+        for (Map<String, String> r : rows) {
             boolean active = Boolean.parseBoolean(r.get("active"));
-            if (!r.get("year").equals(year) || (activeOnly && !active)) continue;
+            if (!r.get("year").equals(season) || (activeOnly && !active)) continue;
             Map<String, Object> storm = storms.computeIfAbsent(r.get("name"), name -> {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("name", name);
@@ -498,6 +501,17 @@ public class ApiServer {
 
     // ---- app start, maps, webcams, ... ----
     static void registerStart(HttpServer server) {
+        // terms, privacy: the plain page of that name in pages.tsv (the welcome screen's terms link, the settings'
+        // privacy policy)
+        for (String path : new String[]{"/terms", "/privacy"}) {
+            route(server, path, (q, ex) -> {
+                for (Map<String, String> row : table("pages.tsv")) {
+                    if (row.get("page").equals(lastSegment(ex))) return "<!DOCTYPE html><html><head><title>" + row.get("title")
+                            + "</title></head><body><h1>" + row.get("title") + "</h1><p>" + row.get("text") + "</p></body></html>";
+                }
+                throw new IllegalArgumentException("no page " + lastSegment(ex));
+            });
+        }
     }
 
     // ---- weather alerts of a place (alerts and storms tabs) ----
