@@ -1,24 +1,30 @@
 package com.belmerix.launcher3.worker
 
+import android.Manifest
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
+import android.location.Location
+import android.location.LocationManager
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.core.WeatherPrefs
 import com.belmerix.launcher3.settings.Settings
+import com.belmerix.weather.lib.activity.CustomContentActivity
 import com.belmerix.weather.lib.model.ForecastLocation
 import com.home.weather.radar.MainLooper.until
 import com.home.weather.radar.StubServer
 import dagger.hilt.android.EntryPointAccessors
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -136,5 +142,26 @@ class ForecastWorkersTest {
         app.getSystemService(NotificationManager::class.java)!!.cancelAll()
         runAlertCheck()
         assertNotNull(notifications.getNotification(303).extras.getString(Notification.EXTRA_TITLE))
+    }
+
+    @Test
+    fun theDevicesPlaceIsSavedAsTheCurrentLocationAndItsAlertNotified() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        // the device keeps reporting its place, near Miami
+        val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = 25.77; longitude = -80.2 }
+        val report = { shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(here) }
+
+        Robolectric.buildActivity(CustomContentActivity::class.java).setup().use {
+            until { report(); WeatherPrefs.hasCurrentForecastLocation(app) }
+            val current = stored(WeatherPrefs.getCurrentForecastLocation(app))!!
+            assertEquals("Miami", current.name)
+            assertFalse(current.isRemovable)
+            // the screen's sync of its place stores the alerts and queues the check, which posts one
+            until { report(); work("notify_forecast_alert").isNotEmpty() }
+        }
+        val check = work("notify_forecast_alert").single()
+        WorkManagerTestInitHelper.getTestDriver(app)!!.setInitialDelayMet(check.id)
+        until { notifications.getNotification(303) != null }
+        assertTrue(notifications.getNotification(303).extras.getString(Notification.EXTRA_TITLE) in setOf("Flood Watch", "Rip Current Statement"))
     }
 }

@@ -1,6 +1,7 @@
 package com.belmerix.weather.lib.activity;
 
 import com.belmerix.launcher3.worker.ForecastSyncWorker;
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -30,6 +31,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import app.core.Analytics;
+import app.core.DebugUtils;
 import app.core.NotificationPermissionFactory;
 import app.core.WeatherPrefs;
 import com.android.launcher3.Utilities;
@@ -38,6 +40,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.belmerix.launcher3.ads.AdPolicy;
 import com.home.weather.radar.R;
 import com.belmerix.launcher3.dialog.DialogUtils;
+import com.belmerix.launcher3.geolocation.LocationService;
 import com.belmerix.launcher3.settings.Settings;
 import com.belmerix.launcher3.util.HubActivity;
 import com.belmerix.launcher3.view.RefreshActionView;
@@ -61,6 +64,8 @@ import java.util.List;
 import java.util.Map;
 
 import net.aksingh.owmjapis.model.param.Weather;
+
+import timber.log.Timber;
 
 import common.ForecastLocationAdapter;
 import common.ViewColorizer;
@@ -369,6 +374,19 @@ public class CustomContentActivity extends Hilt_CustomContentActivity implements
         // Created before the screen starts, as registering for the prompt's result requires; it
         // asks at most once a day.
         new NotificationPermissionFactory().create(this).requestNotificationPermission(24);
+        // The device's own place, when it can be had, is saved once as the current location, which
+        // the sync then keeps at the device's position.
+        if (!WeatherPrefs.INSTANCE.hasCurrentForecastLocation(this)
+                && DebugUtils.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            LocationService.getInstance().getLocationResultObservable().firstElement().subscribe(place -> {
+                ForecastLocation found = ForecastLocation.createFromAddress(place.toAddress());
+                viewModel.addLocation(new ForecastLocation(0, found.getName(), found.getLat(), found.getLon(),
+                        found.getGeocode(), null, null, 0, false), saved -> {
+                    WeatherPrefs.INSTANCE.setCurrentForecastLocation(getApplicationContext(), saved.getId());
+                    return kotlin.Unit.INSTANCE;
+                });
+            }, e -> Timber.e(e, "current location"));
+        }
         // Locations are sorted in place by name with case-sensitive compareTo. With nothing
         // selected, the saved id wins, otherwise the first sorted entry. With a selection, the
         // entry with the same id is passed on, and selectLocation acts only if it is not equal to
