@@ -12,6 +12,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.belmerix.launcher3.app.FirebaseAppInitializer
 import com.belmerix.launcher3.exceptions.SafeStartReceiver
+import com.belmerix.launcher3.worker.ServerValuesWorker
 
 import java.util.Collections
 import java.util.concurrent.TimeUnit
@@ -42,6 +43,10 @@ abstract class BaseApplication : AppBase() {
             // Failures here are only logged, and startup continues.
             Timber.e("onCreate: error updating reporting state, ${e.message}")
         }
+
+        // The crash log of the developer options; installed first, so the crash handler below
+        // hands each crash on to it.
+        CrashReporter.initialize(this)
 
         // Install the crash handler unless the app keeps restarting.
         val restartCount = prefs.getInt("pref_launcher_restart_count", 0)
@@ -98,6 +103,7 @@ abstract class BaseApplication : AppBase() {
 
         // The morning, evening and precipitation notifications are scheduled on every start.
         NotificationScheduler.scheduleAll(this)
+        ServerValuesWorker.enqueue(this)
     }
 
 }

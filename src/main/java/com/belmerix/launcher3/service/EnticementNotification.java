@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Build;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.util.Pair;
@@ -100,8 +101,8 @@ public class EnticementNotification
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setWhen(System.currentTimeMillis())
                 .setSmallIcon(R.drawable.ic_stat_cloud)
-                .setContentIntent(PendingIntent.getBroadcast(this, 101, createContentIntent("evening"), PendingIntent.FLAG_CANCEL_CURRENT))
-                .setDeleteIntent(PendingIntent.getBroadcast(this, 102, createDismissIntent("evening"), PendingIntent.FLAG_CANCEL_CURRENT))
+                .setContentIntent(PendingIntent.getBroadcast(this, 101, createContentIntent("evening"), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT))
+                .setDeleteIntent(PendingIntent.getBroadcast(this, 102, createDismissIntent("evening"), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT))
                 ;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -126,8 +127,8 @@ public class EnticementNotification
                 .setWhen(System.currentTimeMillis())
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setSmallIcon(R.drawable.ic_stat_cloud)
-                .setContentIntent(PendingIntent.getBroadcast(this, 101, createContentIntent("morning"), PendingIntent.FLAG_CANCEL_CURRENT))
-                .setDeleteIntent(PendingIntent.getBroadcast(this, 102, createDismissIntent("morning"), PendingIntent.FLAG_CANCEL_CURRENT))
+                .setContentIntent(PendingIntent.getBroadcast(this, 101, createContentIntent("morning"), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT))
+                .setDeleteIntent(PendingIntent.getBroadcast(this, 102, createDismissIntent("morning"), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT))
                 // on a locked screen the morning enticement shows as the current-weather card
                 .setFullScreenIntent(PendingIntent.getActivity(this, 103, new Intent(this, ForecastPushActivity.class),
                         PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT), false)
@@ -206,7 +207,8 @@ public class EnticementNotification
             if (response.body() == null) {
                 throw new HttpException(response);
             }
-            return new OpenWeatherMapResponse(null, response.body());
+            return new OpenWeatherMapResponse(null, response.body(),
+                    location.getExtras() != null ? location.getExtras().getString("name") : null);
         });
     }
 
@@ -233,6 +235,10 @@ public class EnticementNotification
                         Location location = new Location("geo");
                         location.setLatitude(result.latitude);
                         location.setLongitude(result.longitude);
+                        // the place's name, which the evening title shows
+                        Bundle extras = new Bundle();
+                        extras.putString("name", result.name);
+                        location.setExtras(extras);
                         return Single.just(location);
                     });
         }

@@ -58,7 +58,7 @@ class MobileWebNotificationActionActivity : AppCompatActivity() {
                 // An internal target also needs a positive id; a null, zero or negative id opens
                 // the URL in a Custom Tab instead.
                 if (message.target == "internal" && (message.articleId ?: 0) > 0) {
-                    taskBuilder.addNextIntent(buildArticleIntent(message.articleId!!))
+                    taskBuilder.addNextIntent(buildArticleIntent(message.articleId!!).putExtra("article_url", message.articleUrl))
                 } else {
                     taskBuilder.addNextIntent(buildCustomTabIntent(message.articleUrl))
                 }

@@ -56,7 +56,8 @@ public class EnticementNotificationTest {
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DATE, 1);
         String day = new SimpleDateFormat("EEEE", Locale.getDefault()).format(tomorrow.getTime());
-        assertEquals(day + "'s forecast", notification.extras.getString(Notification.EXTRA_TITLE));
+        // the place the device was geolocated at (the stand-in server's first place)
+        assertEquals(day + "'s forecast \u2022 New York", notification.extras.getString(Notification.EXTRA_TITLE));
         String text = notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
         assertTrue(text, text.matches("-?\\d+\u00b0 / -?\\d+\u00b0 \u2022 [A-Z].* \u2022 See the full forecast"));
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** The remote-config worker, scheduled the app's way and run by WorkManager's test driver. */
+/** The remote-config worker, scheduled by the app's start and run by WorkManager's test driver. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerValuesWorkerTest {
 
@@ -30,7 +30,8 @@ public class ServerValuesWorkerTest {
         Context context = RuntimeEnvironment.getApplication();
         WorkManagerTestInitHelper.initializeTestWorkManager(context,
                 new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
-        ServerValuesWorker.enqueue(context);
+        // the app's start enqueues it
+        RuntimeEnvironment.getApplication().onCreate();
 
         WorkManager workManager = WorkManager.getInstance(context);
         List<WorkInfo> infos = workManager.getWorkInfosForUniqueWork("ServerValues").get();

@@ -35,7 +35,8 @@ class MobileWebPushTest {
 
     @Test
     fun tapOpensTheArticleAboveTheList() {
-        val started = tap(MobileWebPushMessage(7, "http://127.0.0.1:18080/articles/7", "internal"))
+        // the push's url, not one built from its id (999 is no article)
+        val started = tap(MobileWebPushMessage(999, "http://127.0.0.1:18080/articles/7", "internal"))
         assertEquals(listOf(ArticlesListActivity::class.java.name, MobileWebArticleActivity::class.java.name),
                 started.map { it.component?.className })
 

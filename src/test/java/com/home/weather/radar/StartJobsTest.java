@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -17,6 +19,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.core.ActivityDeveloperOptionsBinding;
 import app.core.AppExecutors;
 import app.core.BindingViewHolder;
 import app.core.CrashHandler;
@@ -24,6 +27,7 @@ import app.core.ForecastLocationRepository;
 import app.core.WeatherApplication;
 import app.core.WeatherPrefs;
 
+import com.balsikandar.crashreporter.ui.CrashReporterActivity;
 import com.belmerix.launcher3.exceptions.SafeStartReceiver;
 import com.belmerix.launcher3.worker.ForecastSyncWorker;
 import com.belmerix.weather.lib.activity.CustomContentActivity;
@@ -31,6 +35,7 @@ import com.belmerix.weather.lib.activity.fragments.AllMapsFragment;
 import com.belmerix.weather.lib.activity.fragments.DailyForecastFragment;
 import com.belmerix.weather.lib.activity.fragments.HourlyForecastFragment;
 import com.belmerix.weather.lib.activity.fragments.StormsAndAlertsFragment;
+import com.belmerix.weather.lib.activity.settings.DeveloperOptionsActivity;
 import com.belmerix.weather.lib.data.DatabaseModule;
 import com.belmerix.weather.lib.model.ForecastAlert;
 import com.belmerix.weather.lib.model.ForecastLocation;
@@ -156,6 +161,29 @@ public class StartJobsTest {
             c.recreate();
             assertTrue(c.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof AllMapsFragment);
             assertEquals(4, ((TabLayout) c.get().findViewById(R.id.cc_tabs)).getSelectedTabPosition());
+        }
+    }
+
+    @Test
+    public void aCrashIsCountedAndShownByTheDeveloperOptionsExceptionLogs() {
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        app().onCreate();
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+        assertEquals(1, app().getPrefs().getInt("pref_launcher_restart_count", 0));
+
+        try (ActivityController<DeveloperOptionsActivity> options = Robolectric.buildActivity(DeveloperOptionsActivity.class).setup()) {
+            RecyclerView list = DataBindingUtil.<ActivityDeveloperOptionsBinding>getBinding(
+                    ((ViewGroup) options.get().findViewById(android.R.id.content)).getChildAt(0)).recyclerView;
+            ShadowLooper.idleMainLooper();
+            View logs = list.getLayoutManager().findViewByPosition(3);
+            assertEquals("App Exception Logs", ((TextView) logs.findViewById(R.id.dev_option_title)).getText().toString());
+            logs.performClick();
+            Intent opened = Shadows.shadowOf(options.get()).getNextStartedActivity();
+            try (ActivityController<CrashReporterActivity> log = Robolectric.buildActivity(CrashReporterActivity.class, opened).setup()) {
+                ScrollView scroll = (ScrollView) ((ViewGroup) log.get().findViewById(android.R.id.content)).getChildAt(0);
+                String text = ((TextView) scroll.getChildAt(0)).getText().toString();
+                assertTrue(text, text.contains("java.lang.IllegalStateException: boom"));
+            }
         }
     }
 }

@@ -5,16 +5,15 @@ import android.content.Intent
 import android.os.Bundle
 import android.webkit.WebView
 import app.core.BaseAnalyticsActivity
-import com.belmerix.spoco.Strings
 
-/** One sponsored article, shown in a web view from the articles server. */
+/** One sponsored article, shown in a web view from its url. */
 class MobileWebArticleActivity : BaseAnalyticsActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val webView = WebView(this)
         setContentView(webView)
-        webView.loadUrl(getString(Strings.api_base_url) + "articles/" + intent.getIntExtra("article_id", 0))
+        webView.loadUrl(intent.getStringExtra("article_url")!!)
     }
 
     companion object {

@@ -171,7 +171,7 @@ public class ExtendedWeatherWidgetProvider extends AppWidgetProvider {
                                 // overwrite another widget's location extra.
                                 rv.setOnClickPendingIntent(
                                         R.id.currently_layout,
-                                        PendingIntent.getActivity(context, appWidgetId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+                                        PendingIntent.getActivity(context, appWidgetId, clickIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT)
                                 );
 
                                 // This uses the same request code as the header intent, but the
@@ -180,7 +180,7 @@ public class ExtendedWeatherWidgetProvider extends AppWidgetProvider {
                                 clickIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 rv.setOnClickPendingIntent(
                                         R.id.currently_city,
-                                        PendingIntent.getActivity(context, appWidgetId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+                                        PendingIntent.getActivity(context, appWidgetId, clickIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT)
                                 );
 
                                 // Explicit intent to this provider, picked up by the action check
@@ -188,7 +188,7 @@ public class ExtendedWeatherWidgetProvider extends AppWidgetProvider {
                                 clickIntent =  new Intent(context, ExtendedWeatherWidgetProvider.class).setAction("com.belmerix.launcher3.action.REFRESH_EXTENDED_WEATHER").putExtra("forecast_location_id", forecastLocationId);
                                 rv.setOnClickPendingIntent(
                                         R.id.currently_refresh,
-                                        PendingIntent.getBroadcast(context, appWidgetId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+                                        PendingIntent.getBroadcast(context, appWidgetId, clickIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT)
                                 );
 
                                 // City name

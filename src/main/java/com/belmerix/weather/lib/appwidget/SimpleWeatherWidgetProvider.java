@@ -240,7 +240,7 @@ public class SimpleWeatherWidgetProvider extends AppWidgetProvider implements Sh
                                 // overwrite another widget's location extra.
                                 rv.setOnClickPendingIntent(
                                         R.id.currently_layout,
-                                        PendingIntent.getActivity(context, appWidgetId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+                                        PendingIntent.getActivity(context, appWidgetId, clickIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT)
                                 );
 
                                 // Currently temperature
@@ -294,7 +294,7 @@ public class SimpleWeatherWidgetProvider extends AppWidgetProvider implements Sh
                                         .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
                                 rv.setOnClickPendingIntent(
                                         R.id.currently_city,
-                                        PendingIntent.getActivity(context, appWidgetId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+                                        PendingIntent.getActivity(context, appWidgetId, clickIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT)
                                 );
 
                                 // Weather short description
@@ -311,7 +311,7 @@ public class SimpleWeatherWidgetProvider extends AppWidgetProvider implements Sh
 
                                 rv.setOnClickPendingIntent(
                                         R.id.currently_description,
-                                        PendingIntent.getBroadcast(context, appWidgetId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+                                        PendingIntent.getBroadcast(context, appWidgetId, clickIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT)
                                 );
 
                                 appWidgetManager.updateAppWidget(appWidgetId, rv);

@@ -2,6 +2,9 @@ package com.belmerix.spoco.articles.ui
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkInfo
 
 /** The article feed screen lists the articles server's newest articles, or says that it is offline. */
@@ -52,6 +56,18 @@ class ArticlesListActivityTest {
         assertEquals("Weather stories", activity.requireViewById<TextView>(R.id.title).text)
         val firstRow = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("How to read a radar map", firstRow.requireViewById<TextView>(R.id.article_title).text)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theCloseButtonIsDrawnVisibly() {
+        val close = open().requireViewById<Toolbar>(R.id.toolbar).navigationIcon!!
+        val bitmap = Bitmap.createBitmap(close.intrinsicWidth, close.intrinsicHeight, Bitmap.Config.ARGB_8888)
+        close.setBounds(0, 0, bitmap.width, bitmap.height)
+        close.draw(Canvas(bitmap))
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        assertTrue(pixels.any { Color.alpha(it) > 0 })
     }
 
     @Test

@@ -50,11 +50,16 @@ public class OpenWeatherMapResponse implements GsonSerializable {
         mHourlyWeatherForecast = hourlyForecast;
     }
 
+    public OpenWeatherMapResponse(AlertsResponse alertsResponse, OneCallForecast oneCallForecast) {
+        this(alertsResponse, oneCallForecast, null);
+    }
+
     /**
      * oneCallForecast must be non-null because it is dereferenced right away. Alerts are passed
-     * through unconverted.
+     * through unconverted. cityName names the current weather's place, which the one-call answer
+     * does not.
      */
-    public OpenWeatherMapResponse(AlertsResponse alertsResponse, OneCallForecast oneCallForecast) {
+    public OpenWeatherMapResponse(AlertsResponse alertsResponse, OneCallForecast oneCallForecast, String cityName) {
         mAlertsResponse = alertsResponse;
         // With no current block, an empty DataPoint is used, so the conversion below still runs
         // and yields default values instead of throwing a NullPointerException.
@@ -85,7 +90,7 @@ public class OpenWeatherMapResponse implements GsonSerializable {
                 0,
                 oneCallForecast.getTimezoneOffset(),
                 new net.aksingh.owmjapis.model.param.System(),
-                null,
+                cityName,
                 currentWeather.getVisibility(),
                 new Wind(currentWeather.getWindSpeed(), currentWeather.getWindDegree(), currentWeather.getWindGust())
         );

@@ -13,7 +13,6 @@ import com.mopub.nativeads.MoPubNativeAdPositioning
 import com.mopub.nativeads.MoPubRecyclerAdapter
 import com.belmerix.launcher3.ads.AdHelper
 import com.belmerix.launcher3.ads.LifecycleAwareNativeAdView
-import com.belmerix.launcher3.util.ThemeUtils
 import com.belmerix.launcher3.view.LauncherAdapter
 import com.belmerix.launcher3.view.SpacingDecoration
 import com.belmerix.spoco.articles.ui.ArticleSort
@@ -24,6 +23,8 @@ import app.core.Analytics
 import app.core.DimenUtil as DimenUtils
 import common.AlertItem
 import common.AlertViewHolder
+import common.ArticleOptions
+import common.ArticlesBuilder
 import common.CollapsibleItem
 import common.ContentItem
 import common.ContentViewHolder
@@ -39,10 +40,6 @@ import com.home.weather.radar.R.string as StringIds
 import shared.AdConfigBuilder as AdTracker
 import shared.AdLoadedListener
 import shared.AdRendererFactory
-import shared.ArticleOptions
-import shared.ArticlesBuilder
-import shared.AttrIds
-import shared.FeedAdapter
 import shared.MoPubAdFactory
 
 /**
@@ -52,7 +49,7 @@ import shared.MoPubAdFactory
 class AlertsFragment : Fragment() {
 
     private var alertsAdapter: AlertsAdapter? = null
-    private var contentAdapter: FeedAdapter? = null
+    private var contentAdapter: ArticleOptions? = null
     private var adapter: MoPubRecyclerAdapter? = null
 
     private fun getNativeAlertsTitle() = getString(StringIds.native_alerts)
@@ -103,7 +100,7 @@ class AlertsFragment : Fragment() {
         alertsView.addItemDecoration(SpacingDecoration(margin))
 
         //setup native banner adapter
-        contentAdapter = FeedAdapter(requireActivity())
+        contentAdapter = ArticleOptions(requireActivity())
         // The fixed position inserts one native ad at index 4 of the article rows in
         // contentAdapter.
         adapter = MoPubAdFactory.createAdapter(
@@ -122,15 +119,8 @@ class AlertsFragment : Fragment() {
         }
 
         ArticlesBuilder(requireActivity(), contentAdapter!!, screenName).run {
-            setShowImages(true)
-            setShowSources(true)
             setSort(ArticleSort.NEW.getValue())
-            setOptions(ArticleOptions.ArticleDefaults())
-            addSection(
-                3,
-                getString(StringIds.title_mobile_web_articles),
-                ThemeUtils.getThemeColor(requireContext(), AttrIds.ccTitleTextColor)
-            )
+            start(3, null)
         }
 
         // Alerts come first, then the articles wrapped by the ad adapter, all in one scrolling

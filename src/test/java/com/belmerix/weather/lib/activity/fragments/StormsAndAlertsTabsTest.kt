@@ -71,6 +71,18 @@ class StormsAndAlertsTabsTest {
     }
 
     @Test
+    fun alertsPageEndsWithTopStoriesFromTheArticlesServer() {
+        openTab("Miami", 25.76, -80.19).use { c ->
+            c.get().findViewById<ViewPager2>(R.id.view_pager_2)!!.currentItem = 1
+            until {
+                val list = c.get().findViewById<RecyclerView>(R.id.alerts_recycler)
+                list?.scrollToPosition(list.adapter!!.itemCount - 1)
+                list != null && texts(list, R.id.article_title).isNotEmpty()
+            }
+        }
+    }
+
+    @Test
     fun stormsPageListsTheSeasonsStormsFromTheServer() {
         openTab("New York", 40.71, -74.0).use { c ->
             var list: RecyclerView? = null
