@@ -86,7 +86,7 @@ public class ForecastAlertWorker extends RxWorker {
                         .setAction("com.belmerix.launcher3.action.NOTIF_CLICKED")
                         .putExtra("which", "alert")
                         .putExtra("forecast_location_id", alert.getForecastLocationId()),
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         // This uses a different request code from the click intent, so the two broadcasts stay
         // separate pending intents.
@@ -95,7 +95,7 @@ public class ForecastAlertWorker extends RxWorker {
                 new Intent().setClassName(context, "com.belmerix.weather.lib.receivers.EnticementActionReceiver")
                         .setAction("com.belmerix.launcher3.action.NOTIF_DISMISSED")
                         .putExtra("which", "alert"),
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         return new NotificationCompat.Builder(context, "Weather alerts")
                 .setAutoCancel(true)
