@@ -12,8 +12,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Configuration;
-import androidx.work.testing.WorkManagerTestInitHelper;
 
 import app.core.ForecastLocationRepository;
 import app.core.WeatherPrefs;
@@ -23,6 +21,7 @@ import com.belmerix.weather.lib.activity.CustomContentActivity;
 import com.belmerix.weather.lib.activity.ForecastPushActivity;
 import com.belmerix.weather.lib.activity.settings.CustomContentSettingsActivity;
 import com.belmerix.weather.lib.model.ForecastLocation;
+import com.home.weather.radar.MainLooper;
 import com.home.weather.radar.R;
 import com.home.weather.radar.StubServer;
 
@@ -55,8 +54,7 @@ public class ForecastPushTest {
     public void theMorningNotificationsLockScreenCardShowsTheSelectedLocation() throws Exception {
         StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        WorkManagerTestInitHelper.initializeTestWorkManager(app,
-                new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
+        MainLooper.freshWorkManager();
         ForecastLocationRepository locations = EntryPointAccessors.fromApplication(app,
                 ForecastSyncWorker.SyncEntryPoint.class).forecastLocationRepository();
         ForecastLocation london = new ForecastLocation(0, "London", 51.5, -0.12, null, null, null, 0, true);

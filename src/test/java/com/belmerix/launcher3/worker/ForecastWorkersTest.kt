@@ -6,7 +6,6 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.location.Location
 import android.location.LocationManager
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -14,6 +13,7 @@ import app.core.WeatherPrefs
 import com.belmerix.launcher3.settings.Settings
 import com.belmerix.weather.lib.activity.CustomContentActivity
 import com.belmerix.weather.lib.model.ForecastLocation
+import com.home.weather.radar.MainLooper
 import com.home.weather.radar.MainLooper.until
 import com.home.weather.radar.StubServer
 import dagger.hilt.android.EntryPointAccessors
@@ -40,8 +40,7 @@ class ForecastWorkersTest {
     @Before
     fun start() {
         StubServer.start()
-        WorkManagerTestInitHelper.initializeTestWorkManager(app,
-            Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
+        MainLooper.freshWorkManager()
         workManager = WorkManager.getInstance(app)
     }
 

@@ -177,7 +177,6 @@ public class CustomContentActivity extends Hilt_CustomContentActivity implements
      */
     private void updateToolbarAndWeather() {
         toolbar.setTitle(location != null ? location.getName() : getString(R.string.app_name));
-        findViewById(R.id.empty).setVisibility(location == null ? View.VISIBLE : View.GONE);
         DataPoint currentWeather = location != null && location.getForecast() != null ? location
                 .getForecast().getCurrentData() : null;
         List<Weather> weatherList = currentWeather != null ? currentWeather.getWeatherList() :
