@@ -56,6 +56,6 @@ class ApiStrategyProvider(
     }
 
     fun getStrategy(): Strategy {
-        return strategy?.let { getCachedStrategy() } ?: createStrategy()
+        return strategy?.let { getCachedStrategy() } ?: createStrategy().also { strategy = it }
     }
 }
