@@ -35,12 +35,8 @@ class GateKeeperStore {
         gateKeeper: GateKeeper,
     ): Unit {
         // The inner map for an app is created on its first add.
-        if (!gateKeepersByApp.containsKey(appId)) {
-            gateKeepersByApp[appId] = ConcurrentHashMap<String, GateKeeper>()
-        }
-
-        val gateKeepers = gateKeepersByApp[appId]
-        gateKeepers?.set(gateKeeper.name, gateKeeper)
+        val gateKeepers = gateKeepersByApp.getOrPut(appId) { ConcurrentHashMap<String, GateKeeper>() }
+        gateKeepers.set(gateKeeper.name, gateKeeper)
     }
 
     /**
