@@ -116,7 +116,7 @@ public class ItemLinearShortcutButtonsItemBinding extends ViewDataBinding implem
             Context context = getRoot().getContext();
             getRoot().setBackgroundColor(ContextCompat.getColor(context, viewModel.getBackgroundColor()));
             icon.setImageResource(viewModel.getIconRes());
-            if (viewModel.getIconTintRes() != 0) icon.setColorFilter(ContextCompat.getColor(context, viewModel.getIconTintRes()));
+            if (viewModel.getIconTintRes() != 0) icon.setColorFilter(ContextCompat.getColor(context, viewModel.getIconTintRes())); else icon.clearColorFilter();
             title.setText(viewModel.getTitleRes());
             title.setTextColor(ContextCompat.getColor(context, viewModel.getTextColor()));
             Integer count = viewModel.getMaxWeight();
