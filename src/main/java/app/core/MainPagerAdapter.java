@@ -1,5 +1,7 @@
 package app.core;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -19,7 +21,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Both pages must already have been created through getItem.
+     * Both pages must already have been instantiated by the pager.
      */
     public void refreshFragments() {
         firstFragment.refresh();
@@ -45,6 +47,19 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
         }
         // Never reached while getCount returns 2.
         return new FirstPageFragment();
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // Restored fragments come back here without a call to getItem, so keep their references too.
+        Object item = super.instantiateItem(container, position);
+        if (position == 0) {
+            firstFragment = (FirstPageFragment) item;
+        }
+        else if (position == 1) {
+            secondFragment = (SecondPageFragment) item;
+        }
+        return item;
     }
 
     @Override
