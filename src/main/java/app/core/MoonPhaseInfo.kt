@@ -193,7 +193,7 @@ class MoonPhaseInfo(forecastLocation: ForecastLocation) : ListItem {
                                 gregorianCalendar.get(12),
                                 gregorianCalendar.get(13)
                         ).roundToInt()
-                ))
+                )).normalizeDegrees()
         )
     }
 
@@ -218,8 +218,8 @@ class MoonPhaseInfo(forecastLocation: ForecastLocation) : ListItem {
 
     fun getDaysSinceNewMoonText(context: Context): String {
         val age = 29.530588f
-        // A phase of 0 gives 14.8 days. A phase of -180 gives 29.53 % 29.53, which is 0.0.
-        return String.format("%.1f days", (age - (180.0 + moonData.phase) * age / 360.0) % age)
+        // A phase of 0 gives 14.8 days. A phase of 180 gives 29.53 % 29.53, which is 0.0.
+        return String.format("%.1f days", ((180.0 + moonData.phase) * age / 360.0) % age)
     }
 
     fun getMoonIconRes(context: Context): Int {

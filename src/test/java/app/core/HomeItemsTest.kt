@@ -112,5 +112,7 @@ class HomeItemsTest {
         val moon = MoonPhaseInfo(ForecastLocation(0, "Here", 40.0, -74.0, null, null, null, 0, true))
         if (abs(longitude % 30 - 15) < 14) assertEquals(signs[(longitude / 30).toInt()], moon.getMoonSignText(context))
         assertTrue(moon.getIlluminationText(context).endsWith("%"))
+        // the days since new moon are the moon's age
+        assertEquals(moon.getMoonAgeText(context), moon.getDaysSinceNewMoonText(context))
     }
 }
