@@ -6,7 +6,7 @@ import com.facebook.share.model.ShareMedia
 
 @Suppress("unused")
 class SharePhotoContent : ShareContent {
-    val media: List<ShareMedia>
+    val media: List<ShareMedia<*, *>>
 
     override fun describeContents(): Int = 0
 
@@ -21,7 +21,7 @@ class SharePhotoContent : ShareContent {
 
     constructor(`in`: Parcel) : super(`in`) {
         // A missing array or null entries are dropped, so media is never null but may be empty.
-        val mediaArray = `in`.readParcelableArray(ShareMedia::class.java.classLoader)?.mapNotNull { it as ShareMedia? }
+        val mediaArray = `in`.readParcelableArray(ShareMedia::class.java.classLoader)?.mapNotNull { it as ShareMedia<*, *>? }
         media = mediaArray ?: listOf()
     }
 
