@@ -17,6 +17,9 @@ public class StringListConverter {
     }
 
     public List<String> split(String joinedCategories) {
+        if (joinedCategories.isEmpty()) {
+            return new ArrayList<>();
+        }
         return new ArrayList<>(Arrays.asList(joinedCategories.split(",")));
     }
 }
