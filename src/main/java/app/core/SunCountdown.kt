@@ -56,8 +56,8 @@ class SunCountdown(
 
     fun getTimeUntilSunset(context: Context): String? {
         val sunset = tomorrowSunTimes.rise ?: return null
-        // Measured from today's set; when that is null, the delta is zero.
-        val delta = sunset.time - (todaySunTimes.set?.time ?: sunset.time)
+        // Measured from the current time.
+        val delta = sunset.time - System.currentTimeMillis()
         return String.format(
             "%dh %dm", TimeUnit.MILLISECONDS.toHours(delta.coerceAtLeast(0)),
             TimeUnit.MILLISECONDS.toMinutes(delta.coerceAtLeast(0)) % 60

@@ -85,10 +85,13 @@ class HomeItemsTest {
     }
 
     @Test
-    fun nightAtTheEquatorLastsAboutTwelveHours() {
+    fun equatorCountdownsRunFromNow() {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
         val countdown = SunCountdown(ForecastLocation(0, "Equator", 0.0, 0.0, null, null, null, 0, true))
-        assertTrue(countdown.getTimeUntilSunset(context)!!, countdown.getTimeUntilSunset(context)!!.matches(Regex("11h 5\\dm")))
+        // The night countdown runs from now to tomorrow's sunrise, about 06:00 UTC here
+        val (h, m) = Regex("(\\d+)h (\\d+)m").matchEntire(countdown.getTimeUntilSunset(context)!!)!!.destructured
+        val sunrise = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1); set(Calendar.HOUR_OF_DAY, 6); set(Calendar.MINUTE, 0) }
+        assertTrue("${h}h ${m}m", abs(h.toLong() * 60 + m.toLong() - (sunrise.timeInMillis - System.currentTimeMillis()) / 60_000) < 20)
         val percent = countdown.getSunriseProgressPercent(context)
         val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
         // Until sunset (about 18:00 UTC here) the share of daylight left falls from 100 to 0
