@@ -58,6 +58,8 @@ private fun getFileFromContentUri(context: Context, uri: Uri, uniqueName: Boolea
         outputStream.flush()
     } catch (e: Exception) {
         e.printStackTrace()
+        file.delete()
+        throw e
     } finally {
         inputStream?.close()
         outputStream?.close()
@@ -67,7 +69,7 @@ private fun getFileFromContentUri(context: Context, uri: Uri, uniqueName: Boolea
 }
 
 fun getFilePath(context: Context, uri: Uri, uniqueName: Boolean): String {
-    return if (uri.path?.contains("file://") == true) {
+    return if (uri.scheme == ContentResolver.SCHEME_FILE && uri.path != null) {
         uri.path!!
     } else {
         getFileFromContentUri(context, uri, uniqueName).path
