@@ -48,7 +48,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
         if (hours > 0) {
             builder.append(hours).append(":");
         }
-        if (hours > 0 && minutes > 0) {
+        if (hours > 0) {
             builder.append(String.format(Locale.getDefault(), "%02d", minutes));
         } else {
             builder.append(minutes);
