@@ -93,8 +93,11 @@ class DefaultImageRenderingHelper(private val readWritePermissionService: Permis
                             "sharable image",
                         )
 
-                        val uri = Uri.parse(path)
-                        uriCallback(uri)
+                        // insertImage returns null when the media store insert fails.
+                        if (path != null) {
+                            val uri = Uri.parse(path)
+                            uriCallback(uri)
+                        }
                     }
 
                     // Removed after the first emission, granted or not, so the image is saved at
