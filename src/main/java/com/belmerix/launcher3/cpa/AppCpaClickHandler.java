@@ -122,8 +122,8 @@ public class AppCpaClickHandler implements LifecycleObserver {
             if (!TextUtils.isEmpty(fallbackUrl)) {
                 // Recorded before openMarketUri, which clears packageName.
                 recordPosition(0);
-                openMarketUri(Uri.parse(fallbackUrl));
                 reportEvent("cpa_failure");
+                openMarketUri(Uri.parse(fallbackUrl));
             }
         };
         mainHandler.postDelayed(fallbackRunnable, 3500L);
@@ -145,6 +145,18 @@ public class AppCpaClickHandler implements LifecycleObserver {
     public void onStopped() {
         // Dismissing drops the field as well. onStarted looks the dialog up again.
         dismissProgressDialog();
+    }
+
+    @SuppressWarnings("unused")
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void onDestroyed() {
+        if (webView != null) {
+            webView.stopLoading();
+            webView.destroy();
+            webView = null;
+        }
+        cancelFallback();
+        mainHandler.removeCallbacksAndMessages(null);
     }
 
     private void dismissProgressDialog() {
@@ -193,6 +205,7 @@ public class AppCpaClickHandler implements LifecycleObserver {
         this.publisher = appCpa.publisher;
         this.position = String.valueOf(position);
         this.clickKey = clickKey;
+        this.installUrl = null;
 
         // Reported before installUrl is assigned for this click.
         reportEvent("cpa_clicked");
@@ -484,7 +497,8 @@ public class AppCpaClickHandler implements LifecycleObserver {
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             // Only observes the request. Returning null lets the WebView load it normally.
-            handleUrl(request.getUrl());
+            Uri uri = request.getUrl();
+            mainHandler.post(() -> handleUrl(uri));
             return null;
         }
 
@@ -496,7 +510,7 @@ public class AppCpaClickHandler implements LifecycleObserver {
         @Nullable
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-            handleUrl(Uri.parse(url));
+            mainHandler.post(() -> handleUrl(Uri.parse(url)));
             return null;
         }
 
