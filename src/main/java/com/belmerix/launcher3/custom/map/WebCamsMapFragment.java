@@ -231,14 +231,17 @@ public abstract class WebCamsMapFragment extends HubSupportMapFragment {
                 .d(AndroidSchedulers.a())
                 .e(
                         response -> {
+                            if (!enabled) {
+                                return;
+                            }
                             if (response != null) {
                                 final WebCamsResponse.Result result = response.getResult();
                                 if (result != null) {
                                     final List<WebCamsResponse.WebCam> webCams = result.getWebcams();
-                                    // A null or empty list counts as a failed response. It falls
+                                    // A null list counts as a failed response. It falls
                                     // through to the log and toast and leaves existing markers in
                                     // place.
-                                    if (webCams != null && webCams.size() > 0) {
+                                    if (webCams != null) {
                                         for (WebCamsResponse.WebCam webCam : webCams) {
                                             if (!markers.containsKey(webCam)) {
                                                 final WebCamsResponse.Location location = webCam.getLocation();
@@ -279,7 +282,7 @@ public abstract class WebCamsMapFragment extends HubSupportMapFragment {
                                     }
                                 }
                             }
-                            // Reached for a null response, a null result, or a null or empty web
+                            // Reached for a null response, a null result, or a null web
                             // cam list.
                             AppLog.log("onCreate: invalid web cams response, %s", response);
                             Toast.makeText(requireActivity(), "WebCam service unavailable", Toast.LENGTH_SHORT)
