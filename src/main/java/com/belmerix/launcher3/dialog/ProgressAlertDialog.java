@@ -30,6 +30,7 @@ public class ProgressAlertDialog extends DialogFragment {
         }
         // Neither back nor a tap outside dismisses this dialog, so whoever shows it must also
         // dismiss it.
+        setCancelable(false);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
