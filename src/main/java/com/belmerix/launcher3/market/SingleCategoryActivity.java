@@ -85,6 +85,7 @@ public class SingleCategoryActivity extends HubActivity implements TabbedMarketF
                         finish();
                     }
                 }, e -> {
+                    scrollListener.onLoadComplete();
                     Timber.e(e, "loadCategory: error. %s", e.getMessage());
                     if (adapter.getItemCount() == 0) {
                         Toast.makeText(this, R.string.toast_an_error_occurred, Toast.LENGTH_SHORT).show();
@@ -159,5 +160,11 @@ public class SingleCategoryActivity extends HubActivity implements TabbedMarketF
         super.onSaveInstanceState(outState);
         // Saved under the same key onCreate reads back.
         outState.putParcelable("category", category);
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 }
