@@ -94,6 +94,12 @@ public class TabbedMarketActivity extends BaseActivity {
         loadCategories();
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     class MarketPagerAdapter extends FragmentStatePagerAdapter {
 
         private final Context context;
