@@ -63,7 +63,11 @@ public class TabbedMarketFragment extends Fragment {
                 resultId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::handleResponse, e -> Timber.d("loadPage: error. %s", e.getMessage())));
+                .subscribe(this::handleResponse, e -> {
+                    Timber.d("loadPage: error. %s", e.getMessage());
+                    offset--;
+                    scrollListener.onLoadComplete();
+                }));
     }
 
     public static TabbedMarketFragment newInstance() {
