@@ -104,6 +104,9 @@ public class TabbedMarketMainFragment extends Fragment implements MarketAdapter.
                             offersByCategory.put(category, response1);
                             adapter.setItems(response1.getOffers());
                         }
+                    }, throwable -> {
+                        // Nothing is cached on failure, so the next call for this category
+                        // fetches again.
                     }));
         }
     }
