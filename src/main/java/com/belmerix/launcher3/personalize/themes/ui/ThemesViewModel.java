@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.belmerix.launcher3.api.themes.model.RecommendedTheme;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.home.weather.radar.R;
 
@@ -57,9 +58,13 @@ public class ThemesViewModel extends AndroidViewModel {
                         recommendedThemes.postValue(Resource.error("HTTP " + r.code()));
                         return;
                     }
-                    List<RecommendedTheme> themes = new Gson().fromJson(r.body().string(),
-                            new TypeToken<List<RecommendedTheme>>() {}.getType());
-                    recommendedThemes.postValue(Resource.success(themes));
+                    try {
+                        List<RecommendedTheme> themes = new Gson().fromJson(r.body().string(),
+                                new TypeToken<List<RecommendedTheme>>() {}.getType());
+                        recommendedThemes.postValue(Resource.success(themes));
+                    } catch (JsonParseException e) {
+                        recommendedThemes.postValue(Resource.error(e.getMessage()));
+                    }
                 }
             }
         });
