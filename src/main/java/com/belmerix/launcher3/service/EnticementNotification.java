@@ -64,6 +64,7 @@ import dagger.hilt.EntryPoint;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.EntryPointAccessors;
 import dagger.hilt.components.SingletonComponent;
+import io.reactivex.Maybe;
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -224,30 +225,37 @@ public class EnticementNotification
         return fetchForecast(location, tempUnit).map(OpenWeatherMapResponse::getHourlyWeatherForecast);
     }
 
+    private Single<Location> getIpLocation() {
+        return LocationService.getInstance().getGeolocation()
+                .flatMap((LocationResult result) -> {
+                    Location location = new Location("geo");
+                    location.setLatitude(result.latitude);
+                    location.setLongitude(result.longitude);
+                    // the place's name, which the evening title shows
+                    Bundle extras = new Bundle();
+                    extras.putString("name", result.name);
+                    location.setExtras(extras);
+                    return Single.just(location);
+                });
+    }
+
     private Single<Location> getCurrentLocation() {
         // Only the fine-location permission is checked. With coarse location alone, the IP-based
         // path is taken.
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
         {
             // without the location permission fall back to the IP based geolocation
-            return LocationService.getInstance().getGeolocation()
-                    .flatMap((LocationResult result) -> {
-                        Location location = new Location("geo");
-                        location.setLatitude(result.latitude);
-                        location.setLongitude(result.longitude);
-                        // the place's name, which the evening title shows
-                        Bundle extras = new Bundle();
-                        extras.putString("name", result.name);
-                        location.setExtras(extras);
-                        return Single.just(location);
-                    });
+            return getIpLocation();
         }
         else
         {
             // Tasks.await blocks the calling thread and throws if called on the main thread, so
             // this callable has to run off it.
-            return Single.fromCallable(() -> Tasks.await(
-                    LocationServices.getFusedLocationProviderClient(EnticementNotification.this).getLastLocation()));
+            // With no cached last location, the IP based geolocation is used instead.
+            return Maybe.fromCallable(() -> Tasks.await(
+                    LocationServices.getFusedLocationProviderClient(EnticementNotification.this).getLastLocation()))
+                    .switchIfEmpty(Maybe.defer(() -> getIpLocation().toMaybe()))
+                    .toSingle();
         }
     }
 
