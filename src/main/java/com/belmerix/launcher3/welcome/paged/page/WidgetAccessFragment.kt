@@ -20,11 +20,17 @@ import timber.log.Timber
  * On Next, tries to bind the weather widget provider to a newly allocated host id.
  */
 class WidgetAccessFragment : SimpleWelcomeFragment() {
+    private var pendingWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID
+
     private val bindLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         val granted = result.resultCode == Activity.RESULT_OK
         Timber.d("onResult: permission granted = [$granted]")
+        if (!granted && pendingWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
+            activity?.let { LauncherAppWidgetHost(it).deleteAppWidgetId(pendingWidgetId) }
+        }
+        pendingWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID
         delegate.hideProgress()
         delegate.nextPage()
         // Skips logging if the fragment is detached when the result arrives.
@@ -52,6 +58,7 @@ class WidgetAccessFragment : SimpleWelcomeFragment() {
                 putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
                 putExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER, provider)
             }
+            pendingWidgetId = widgetId
             bindLauncher.launch(intent)
             // Progress stays visible until the bind result callback hides it.
             delegate.showProgress()
