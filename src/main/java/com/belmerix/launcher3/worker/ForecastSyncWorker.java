@@ -443,6 +443,11 @@ public class ForecastSyncWorker extends RxWorker {
 
                     return Boolean.TRUE;
                 })
+                .onErrorReturn(e -> {
+                    Timber.e("syncAll: error syncing forecast locations, %s",
+                            e.getMessage());
+                    return Boolean.FALSE;
+                })
                 .map(result -> {
                     // Refresh any weather widgets
                     updateWidgets();
