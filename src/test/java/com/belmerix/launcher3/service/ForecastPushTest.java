@@ -83,4 +83,24 @@ public class ForecastPushTest {
         assertEquals(CustomContentActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
         assertTrue(card.isFinishing());
     }
+
+    @Test
+    public void aForecastWithoutDaysOrConditionsShowsPlaceholders() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ForecastLocationRepository locations = EntryPointAccessors.fromApplication(app,
+                ForecastSyncWorker.SyncEntryPoint.class).forecastLocationRepository();
+        ForecastLocation bare = new ForecastLocation(0, "Bare", 51.5, -0.12, null, null, null, 0, true);
+        bare.setForecast(new com.google.gson.Gson().fromJson("{\"current\":{\"temp\":20.4,\"weather\":[]},\"daily\":[]}",
+                com.belmerix.weather.api.model.OneCallForecast.class));
+        locations.addLocation(bare, null);
+        until(() -> bare.getId() != 0);
+        WeatherPrefs.INSTANCE.setSelectedForecastLocation(app, bare.getId());
+
+        ForecastPushActivity card = Robolectric.buildActivity(ForecastPushActivity.class).setup().get();
+        TextView high = card.findViewById(R.id.a0);
+        until(() -> high.getText().length() > 0);
+        assertEquals("20\u00b0", ((TextView) card.findViewById(R.id.h0)).getText().toString());
+        assertEquals("-", high.getText().toString());
+        assertEquals("", ((TextView) card.findViewById(R.id.V)).getText().toString());
+    }
 }

@@ -141,7 +141,7 @@ class ForecastPushActivity : Hilt_ForecastPushActivity() {
                 } else "-"
 
                 // The first daily entry is taken as today's high and low.
-                val todayForecast = forecast?.dailyList?.get(0)
+                val todayForecast = forecast?.dailyList?.getOrNull(0)
                 val tempData = todayForecast?.tempData
                 val todayHigh = tempData?.tempMax
                 findViewById<TextView>(R.id.a0)!!.text = if (todayHigh != null) {
@@ -153,7 +153,7 @@ class ForecastPushActivity : Hilt_ForecastPushActivity() {
                 } else "-"
 
                 // The first weather entry supplies both the icon and the description.
-                val weather = currentData?.weatherList?.first()
+                val weather = currentData?.weatherList?.firstOrNull()
 
                 findViewById<ImageView>(R.id.c0)!!
                         .setImageResource(
