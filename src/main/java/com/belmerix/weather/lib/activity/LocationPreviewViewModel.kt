@@ -27,6 +27,8 @@ class LocationPreviewViewModel @Inject constructor(
 
     private val selectedLatLng = MutableLiveData<LatLng>()
 
+    private var requestedLatLng: LatLng? = null
+
     /**
      * Each new coordinate swaps in a fresh fetch and the previous source is dropped; runCatching
      * turns a failed call into Result.failure instead of throwing.
@@ -59,9 +61,10 @@ class LocationPreviewViewModel @Inject constructor(
 
     fun updateLocation(latitude: Double, longitude: Double) {
         val latLng = LatLng(latitude, longitude)
-        // Coordinates equal to the current value are not posted again, so the same forecast is not
+        // Coordinates equal to the last requested value are not posted again, so the same forecast is not
         // refetched.
-        if (selectedLatLng.value != latLng) {
+        if (requestedLatLng != latLng) {
+            requestedLatLng = latLng
             selectedLatLng.postValue(latLng)
         }
     }
