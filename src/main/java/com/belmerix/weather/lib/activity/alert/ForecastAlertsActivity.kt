@@ -191,7 +191,7 @@ class ForecastAlertsActivity : Hilt_ForecastAlertsActivity() {
                     notifyItemChanged(itemPosition)
                 }
 
-                onItemClickListener?.onItemClick(null, view, position, 0)
+                onItemClickListener?.onItemClick(null, view, itemPosition, 0)
             }
 
             // Expansion is recomputed on every bind, so recycled holders never keep another row's
