@@ -101,7 +101,7 @@ class WebCamPlayerActivity : BaseAdActivity() {
                 doc.head().appendElement("link").attr("rel", "stylesheet").attr("type", "text/css")
                         .attr("href", "file:///android_asset/player_style.css")
 
-                doc.body().getElementsByTag("script").last()!!.remove()
+                doc.body().getElementsByTag("script").last()?.remove()
 
                 val html = doc.outerHtml()
                 // The base URL lets relative links in the page resolve against a host.
