@@ -83,9 +83,9 @@ class WebCamsActivity : BaseAdActivity(), OnItemClickListener {
         val item = clicked as WebCamsResponse.WebCam
         // The first available player is used, checked in order: live, then day, then month.
         val player = item.player
-        val embed = if (player?.live?.isAvailable!!) player.live?.embed
-        else if (player.day?.isAvailable!!) player.day?.embed
-        else if (player.month?.isAvailable!!) player.month?.embed
+        val embed = if (player?.live?.isAvailable == true) player?.live?.embed
+        else if (player?.day?.isAvailable == true) player?.day?.embed
+        else if (player?.month?.isAvailable == true) player?.month?.embed
         else null
 
         // With no embed, the webcam's mobile page opens in another app. A missing URL or no
