@@ -43,7 +43,8 @@ class WebCamsViewModel(application: Application) : AndroidViewModel(application)
             val api: WebCamsApi.Api = WebCamsApi.get(getApplication<Application>())
             val url =
                 "webcams/list/nearby=" + lat + "," + lon + ",50" + "?lang=en&show=webcams%3Aimage%2Clocation%2Curl%2Cplayer"
-            val response: ApiResponse<WebCamsResponse> = ApiResponse.create(api.getNearbyWebCams(url))
+            val response: ApiResponse<WebCamsResponse> =
+                try { ApiResponse.create(api.getNearbyWebCams(url)) } catch (e: IOException) { ApiErrorResponse(e.toString()) }
             emit(response)
         }
     }
