@@ -204,9 +204,9 @@ class ExtendedForecastFragment : Fragment() {
         )
 
         val windBearingDegree = data.degree?.toFloat() ?: 0f
-        // Reuses the reversed arrow angle, so bearing 90 is named from 270.
+        // The label names the reported bearing, so bearing 90 is named from 90.
         val angle = (windBearingDegree + 180) % 360
-        val windBearingValue = WeatherWidgetUtils.getCompassDirection(angle)
+        val windBearingValue = WeatherWidgetUtils.getCompassDirection(windBearingDegree)
         val windBearing = view.findViewById<TextView>(R.id.daily_wind_bearing)!!
         windBearing.text = windBearingValue
 
