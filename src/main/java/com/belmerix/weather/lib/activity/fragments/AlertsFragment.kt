@@ -103,6 +103,7 @@ class AlertsFragment : Fragment() {
         contentAdapter = ArticleOptions(requireActivity())
         // The fixed position inserts one native ad at index 4 of the article rows in
         // contentAdapter.
+        adapter?.destroy()
         adapter = MoPubAdFactory.createAdapter(
             requireActivity(),
             contentAdapter!!,
