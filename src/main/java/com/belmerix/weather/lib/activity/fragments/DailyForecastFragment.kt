@@ -162,7 +162,7 @@ class DailyForecastFragment : Hilt_DailyForecastFragment() {
     /**
      * Only the visible page is resumed. The others stay started, not resumed.
      */
-    inner class DailyPagerAdapter(private val activity: FragmentActivity) : FragmentStatePagerAdapter(activity.supportFragmentManager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+    inner class DailyPagerAdapter(private val activity: FragmentActivity) : FragmentStatePagerAdapter(this@DailyForecastFragment.childFragmentManager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
         private var forecastList: List<ForecastData>? = null
         private var hourlyForecast: HourlyWeatherForecast? = null
@@ -183,10 +183,11 @@ class DailyForecastFragment : Hilt_DailyForecastFragment() {
         }
 
         /**
-         * The tab date is today plus position + 1, which matches the filter that drops today.
+         * The tab date is the page's forecast date, or today plus position + 1 when it has none.
          * Position 0 is tomorrow.
          */
         private fun getDateAt(position: Int): Date {
+            forecastList?.getOrNull(position)?.dateTime?.let { return it }
             val cal: Calendar = Calendar.getInstance()
             cal.time = Date()
             cal.add(Calendar.DAY_OF_MONTH, position + 1)

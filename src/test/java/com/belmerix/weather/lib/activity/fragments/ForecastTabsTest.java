@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -98,15 +99,26 @@ public class ForecastTabsTest {
             MainLooper.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
 
             assertEquals(7, pager.getAdapter().getCount());
-            Calendar tomorrow = Calendar.getInstance();
-            tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+            // The first tab names the first page's day: the server's first day (noon in New York) still
+            // ahead, since Robolectric's framework clock, still in 1970, never counts it as today.
+            Calendar firstDay = Calendar.getInstance(java.util.TimeZone.getTimeZone("America/New_York"));
+            firstDay.set(Calendar.HOUR_OF_DAY, 12);
+            firstDay.set(Calendar.MINUTE, 0);
+            if (firstDay.getTimeInMillis() < System.currentTimeMillis()) firstDay.add(Calendar.DAY_OF_MONTH, 1);
             View firstTab = ((com.google.android.material.tabs.TabLayout) c.get().findViewById(R.id.tab_layout)).getTabAt(0).getCustomView();
-            assertEquals(new SimpleDateFormat("EEE", Locale.getDefault()).format(tomorrow.getTime()),
+            assertEquals(new SimpleDateFormat("EEE", Locale.getDefault()).format(firstDay.getTime()),
                     ((TextView) firstTab.findViewById(R.id.tab_line_1)).getText().toString());
-            // Tomorrow's page lists the server's hours of that day.
+            // The first page lists the server's hours of that day.
             LinearLayout hours = pager.findViewById(R.id.hourly_container);
             assertTrue(hours.getChildCount() > 0);
             screenshot(c.get().getWindow().getDecorView(), "daily.png");
+
+            // on another tab the day pages are gone with the daily tab
+            ((com.google.android.material.tabs.TabLayout) c.get().findViewById(R.id.cc_tabs)).getTabAt(0).select();
+            ShadowLooper.idleMainLooper();
+            for (Fragment shown : c.get().getSupportFragmentManager().getFragments()) {
+                assertTrue(shown.toString(), !(shown instanceof com.belmerix.weather.lib.activity.extended.ExtendedForecastFragment));
+            }
         }
     }
 
