@@ -111,12 +111,14 @@ class HomeFragment: Hilt_HomeFragment(), ContentCallbacks, UVIndexDialogHandler 
         // Positions 9 and 16 count rows of the wrapped content adapter; the ad adapter inserts
         // native ads there once loadAds runs in refreshContent.
         val topPositioning = MoPubNativeAdPositioning.MoPubClientPositioning().addFixedPosition(9).addFixedPosition(16)
+        topAdsAdapter?.destroy()
         topAdsAdapter = createAdAdapter(adapter, topPositioning)
         contentAdapter = adapter
 
         val articlesAdapter = ArticleOptions(requireActivity())
         val bottomPositioning = MoPubNativeAdPositioning.MoPubClientPositioning().addFixedPosition(5)
 
+        bottomAdsAdapter?.destroy()
         bottomAdsAdapter = createAdAdapter(articlesAdapter, bottomPositioning)
 
         // The button always starts hidden; updateFabState shows it once a forecast has been
