@@ -56,8 +56,8 @@ class HourlyForecastFragment : Hilt_HourlyForecastFragment() {
     }
 
     /**
-     * The ad adapter is rebuilt with each view but released only here, when the fragment itself is
-     * destroyed.
+     * The ad adapter is rebuilt with each view, releasing the previous one; the last one is
+     * released here, when the fragment itself is destroyed.
      */
     override fun onDestroy() {
         adRecyclerAdapter?.destroy()
@@ -73,6 +73,7 @@ class HourlyForecastFragment : Hilt_HourlyForecastFragment() {
                 .addFixedPosition(6)
                 .enableRepeatingPositions(AdHelper.getAdInterval(context, R.layout.cc_holder_hourly_details_view_vertical))
 
+            this@HourlyForecastFragment.adRecyclerAdapter?.destroy()
             adRecyclerAdapter = MoPubAdFactory.createAdapter(
                 requireActivity(),
                 this,
