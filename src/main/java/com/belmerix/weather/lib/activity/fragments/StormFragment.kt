@@ -96,6 +96,7 @@ class StormFragment : Hilt_StormFragment(), ContentCallbacks {
         // read.
         AdHelper.loadNativeAds(requireActivity, adRecyclerAdapter, nativeAdUnit, false)
 
+        this@StormFragment.adRecyclerAdapter?.destroy()
         this@StormFragment.adRecyclerAdapter = adRecyclerAdapter
         this@StormFragment.stormAdapter = stormListAdapter
 
@@ -122,13 +123,12 @@ class StormFragment : Hilt_StormFragment(), ContentCallbacks {
         })
 
         // Fall back to fixed coordinates while no location is selected
-        val forecastLocation = viewModel.forecastLocation.value
-        // These coordinates feed only the radar button below.
-        val lat = forecastLocation?.lat ?: 40.774672
-        val lon = forecastLocation?.lon ?: -73.973019
-
         view.findViewById<MaterialButton>(R.id.view_radar_button)?.let { button ->
             button.setOnClickListener {
+                val forecastLocation = viewModel.forecastLocation.value
+                // These coordinates feed only the radar button.
+                val lat = forecastLocation?.lat ?: 40.774672
+                val lon = forecastLocation?.lon ?: -73.973019
                 showWeatherMap(forecastLocation?.id ?: 0, lat, lon, 0)
             }
         }
@@ -139,11 +139,11 @@ class StormFragment : Hilt_StormFragment(), ContentCallbacks {
             if (result.isSuccess) {
                 val storms = result.getOrNull()
                 // A success with null storms is shown as no network. A success with an empty list
-                // shows the no-storm card and does not submit anything, so the adapter keeps
-                // whatever list it already had.
+                // shows the no-storm card and clears the list the adapter already had.
                 if (storms != null)
                     if (storms.isEmpty()) {
                         materialCardView.visibility = View.VISIBLE
+                        stormAdapter?.submitList(storms)
                     } else {
                         materialCardView.visibility = View.GONE
                         stormAdapter?.submitList(storms)
