@@ -101,7 +101,7 @@ abstract class BaseWebCamsMapFragment : HubSupportMapFragment() {
         val page = webCam.url?.current?.mobile ?: ""
         if (!TextUtils.isEmpty(embed)) {
             WebCamPlayerActivity.start(requireActivity(), webCam.title, webCam.location?.city ?: "", page, embed!!)
-        } else {
+        } else if (!TextUtils.isEmpty(page)) {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(page)))
         }
     }
