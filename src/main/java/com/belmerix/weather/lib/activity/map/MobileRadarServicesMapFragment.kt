@@ -52,6 +52,12 @@ class MobileRadarServicesMapFragment : Fragment() {
         webView?.onResume()
     }
 
+    override fun onDestroyView() {
+        webView?.destroy()
+        webView = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Bundle.getDouble returns 0.0 for an absent key, so the fallback applies only when
