@@ -26,6 +26,7 @@ import com.belmerix.launcher3.util.MapArgsBuilder
 import com.belmerix.weather.lib.activity.CustomContentViewModel
 import java.net.MalformedURLException
 import java.net.URL
+import java.util.Locale
 import com.belmerix.weather.lib.R
 import com.belmerix.weather.lib.R.raw as RawIds
 import shared.LayoutIds
@@ -213,13 +214,13 @@ class OpenWeatherMapFragment : WebCamsMapFragment() {
             tileOverlay = addTileOverlay(
                 TileOverlayOptions()
                     .tileProvider(object : UrlTileProvider(256, 256) {
-                        // format uses the default locale for the %d fields.
+                        // format uses the root locale for the %d fields, so digits stay ASCII.
                         @SuppressLint("DefaultLocale")
                         private fun buildUrl(x: Int, y: Int, zoom: Int): String {
                             // The layer code comes from the fragment's current mapLayer at fetch
                             // time, not from the parameter. Enum toString gives the constant name,
                             // so TA2 at x=3, y=5, zoom=4 requests ".../tile/TA2/3/5/4".
-                            return tileUrlTemplate.format(this@OpenWeatherMapFragment.mapLayer, x, y, zoom)
+                            return tileUrlTemplate.format(Locale.ROOT, this@OpenWeatherMapFragment.mapLayer, x, y, zoom)
                         }
 
                         override fun getTileUrl(x: Int, y: Int, zoom: Int): URL {
