@@ -323,6 +323,11 @@ open class WebCamsMapFragment : BaseWebCamsMapFragment(), WebCamsMapListener {
         return view
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onMapReady(googleMap: GoogleMap) {
         // The base handling runs first so that mapOrNull is available to the style and layer calls
         // below. Night is the style used when none is saved.
