@@ -24,6 +24,7 @@ import com.belmerix.weather.lib.activity.map.BaseSupportMapFragment
 import com.belmerix.weather.lib.util.WeatherWidgetUtils
 import java.text.DateFormat
 import java.util.Date
+import timber.log.Timber
 
 class WeatherStormMapFragment : BaseSupportMapFragment() {
 
@@ -84,7 +85,7 @@ class WeatherStormMapFragment : BaseSupportMapFragment() {
                     .fillColor(0x33FF0000)
 
                 // cone points are stored as [longitude, latitude]
-                storm.errorCones?.coordinates?.let { it[0]?.let {
+                storm.errorCones?.coordinates?.let { it.getOrNull(0)?.let {
                     // Only the first ring of the cone is drawn, and each of its points also widens
                     // the camera bounds.
                     it.forEach { cone.add(LatLng(it[1], it[0]).also { bounds.include(it) }) }
@@ -155,12 +156,21 @@ class WeatherStormMapFragment : BaseSupportMapFragment() {
                 // LatLngBounds.Builder.build() throws IllegalStateException if no cone point,
                 // track point or current position was included. Forecast markers never extend the
                 // bounds.
-                googleMap.animateCamera(
-                    CameraUpdateFactory.newLatLngBounds(bounds.build(), DimenUtil.dpToPx(24))
-                )
+                val built = try { bounds.build() } catch (e: IllegalStateException) { null }
+                if (built != null) {
+                    val update = CameraUpdateFactory.newLatLngBounds(built, DimenUtil.dpToPx(24))
+                    try {
+                        googleMap.animateCamera(update)
+                    } catch (e: IllegalStateException) {
+                        // The map has not been laid out yet, so the move waits until it has loaded.
+                        googleMap.setOnMapLoadedCallback { googleMap.animateCamera(update) }
+                    }
+                }
 
             }
-        } catch (e: Throwable) {}
+        } catch (e: Throwable) {
+            Timber.e(e, "Failed to draw storm map")
+        }
     }
 
     companion object {
