@@ -42,6 +42,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+import java.io.IOException
+
 import javax.inject.Inject
 
 import timber.log.Timber
@@ -99,7 +101,12 @@ abstract class AbsWeatherConfigActivity : AppCompatActivity() {
             val unit =
                 if (settings.getString("pref_weatherUnits", "us") == "us") OWM.Unit.IMPERIAL else OWM.Unit.METRIC
 
-            val response = weatherApis.getOneCallForecast(location.lat, location.lon, unit)
+            val response = try {
+                weatherApis.getOneCallForecast(location.lat, location.lon, unit)
+            } catch (e: IOException) {
+                Timber.w(e, "syncForecastLocation: forecast request failed")
+                return@launch
+            }
 
             // If the response has no body, the location is saved with whatever forecast it already
             // had.
@@ -236,7 +243,7 @@ abstract class AbsWeatherConfigActivity : AppCompatActivity() {
                 holder.checkedText.isChecked = (selectedLocationId == id)
                 // Moves the part after the last ", " onto its own, smaller line
                 holder.checkedText.text = SpannableString(name?.reversed()
-                    ?.replaceFirst(" ,", "\n")?.reversed()).apply {
+                    ?.replaceFirst(" ,", "\n")?.reversed() ?: "").apply {
                     // "Springfield, IL" becomes "Springfield\nIL". The span starts at the newline
                     // (index 11) and shrinks "IL" to 75%; a name without ", " keeps its size.
                     setSpan(RelativeSizeSpan(0.75f), lastIndexOf('\n').let { if (it < 0) length else it }, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
