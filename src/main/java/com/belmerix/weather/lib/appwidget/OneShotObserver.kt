@@ -15,7 +15,7 @@ class OneShotObserver(private val data: LiveData<Long>,
 
     override fun onChanged(newValue: Long) {
         function(newValue)
-        // Removes every observer the owner has on this data, not only this one.
-        data.removeObservers(owner)
+        // Removes only this observer from the data.
+        data.removeObserver(this)
     }
 }
