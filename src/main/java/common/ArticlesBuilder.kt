@@ -64,7 +64,9 @@ class ArticlesBuilder(
                 api.getTargetedArticles(loaded, packageFilter != null, sort, screenName).articles.take(limit - loaded)
             } catch (e: Exception) {
                 Timber.w(e, "articles did not load")
-                emptyList()
+                loading = false
+                onLoaded?.invoke(got)
+                return@launch
             }
             loading = false
             exhausted = page.isEmpty()
