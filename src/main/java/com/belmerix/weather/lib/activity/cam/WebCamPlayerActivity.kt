@@ -20,6 +20,7 @@ import com.belmerix.weather.lib.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.jsoup.nodes.DataNode
 
 import timber.log.Timber
 
@@ -98,8 +99,9 @@ class WebCamPlayerActivity : BaseAdActivity() {
             }
 
             if (doc != null) {
-                doc.head().appendElement("link").attr("rel", "stylesheet").attr("type", "text/css")
-                        .attr("href", "file:///android_asset/player_style.css")
+                // Inlined: a page on the https base below may not load a file:// stylesheet.
+                doc.head().appendElement("style").attr("type", "text/css")
+                        .appendChild(DataNode(assets.open("player_style.css").bufferedReader().use { it.readText() }))
 
                 doc.body().getElementsByTag("script").last()?.remove()
 

@@ -51,7 +51,8 @@ public class WebCamsTest {
                 ShadowWebView web = shadowOf((WebView) p.get().findViewById(R.id.web_view));
                 MainLooper.until(() -> web.getLastLoadDataWithBaseURL() != null);
                 String html = web.getLastLoadDataWithBaseURL().data;
-                assertTrue(html.contains("player_style.css"));
+                // the player stylesheet is inlined, as a page on an https base can load no file:// link
+                assertTrue(html.contains("body { margin: 0;"));
                 assertTrue(html.contains("<h1>Brooklyn Bridge</h1>"));
                 assertTrue(!html.contains("<script>"));
             }
