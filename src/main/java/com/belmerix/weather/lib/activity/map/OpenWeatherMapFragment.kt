@@ -1,6 +1,5 @@
 package com.belmerix.weather.lib.activity.map
 
-import android.annotation.SuppressLint
 import android.content.Context
 import android.location.Location
 import android.os.Bundle
@@ -215,7 +214,6 @@ class OpenWeatherMapFragment : WebCamsMapFragment() {
                 TileOverlayOptions()
                     .tileProvider(object : UrlTileProvider(256, 256) {
                         // format uses the root locale for the %d fields, so digits stay ASCII.
-                        @SuppressLint("DefaultLocale")
                         private fun buildUrl(x: Int, y: Int, zoom: Int): String {
                             // The layer code comes from the fragment's current mapLayer at fetch
                             // time, not from the parameter. Enum toString gives the constant name,
