@@ -358,13 +358,13 @@ public class AppCpaClickHandler implements LifecycleObserver {
             }
             installUrl = builder.toString();
 
-            Uri _uri = new Uri.Builder()
+            Uri marketUri = new Uri.Builder()
                     .scheme("market")
                     .authority("details")
                     .appendQueryParameter("id", packageName)
                     .build();
 
-            fallbackUrl = _uri.toString();
+            fallbackUrl = marketUri.toString();
 
             // Offline, nothing opens and the click fields stay set until the next click.
             if (NetworkStatus.isOnline(activity)) {
