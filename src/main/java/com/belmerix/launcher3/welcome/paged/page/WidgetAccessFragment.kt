@@ -53,12 +53,11 @@ class WidgetAccessFragment : SimpleWelcomeFragment() {
         val bindAppWidgetIdIfAllowed =
             appWidgetManager.bindAppWidgetIdIfAllowed(appWidgetId, provider)
         if (!bindAppWidgetIdIfAllowed) {
-            val widgetId = appWidgetId
             val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_BIND).apply {
-                putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
+                putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
                 putExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER, provider)
             }
-            pendingWidgetId = widgetId
+            pendingWidgetId = appWidgetId
             bindLauncher.launch(intent)
             // Progress stays visible until the bind result callback hides it.
             delegate.showProgress()
