@@ -178,20 +178,19 @@ class MoonPhaseInfo(forecastLocation: ForecastLocation) : ListItem {
     }
 
     fun getMoonSignText(context: Context): String {
-        // The fields are Calendar.DAY_OF_MONTH, MONTH, YEAR, HOUR_OF_DAY, MINUTE and SECOND, read
-        // in GMT.
+        // The date and time fields are read in GMT.
         val gregorianCalendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"))
         return getSignName(
                 moonLongitude(this.toJulianCenturies(
                         this.toJulianDay(
-                                gregorianCalendar.get(5),
-                                gregorianCalendar.get(2) + 1, // Months are indexed from 0
-                                gregorianCalendar.get(1)
+                                gregorianCalendar.get(Calendar.DAY_OF_MONTH),
+                                gregorianCalendar.get(Calendar.MONTH) + 1, // Months are indexed from 0
+                                gregorianCalendar.get(Calendar.YEAR)
                         ),
                         this.toDecimalHours(
-                                gregorianCalendar.get(11),
-                                gregorianCalendar.get(12),
-                                gregorianCalendar.get(13)
+                                gregorianCalendar.get(Calendar.HOUR_OF_DAY),
+                                gregorianCalendar.get(Calendar.MINUTE),
+                                gregorianCalendar.get(Calendar.SECOND)
                         ).roundToInt()
                 )).normalizeDegrees()
         )
