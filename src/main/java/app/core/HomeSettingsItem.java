@@ -35,16 +35,15 @@ public class HomeSettingsItem extends OptionItem {
     @Override
     public boolean launchHubSettings() {
         try {
-            // 268435456 is 0x10000000, FLAG_ACTIVITY_NEW_TASK, needed when the context is not an
-            // Activity. Adding it twice has no extra effect.
-            Intent intent = new Intent("android.intent.action.MAIN").addFlags(268435456).setComponent(new ComponentName(this.context, SettingsActivity.class));
-            intent.addFlags(268435456);
+            // FLAG_ACTIVITY_NEW_TASK is needed when the context is not an Activity. Adding it twice
+            // has no extra effect.
+            Intent intent = new Intent(Intent.ACTION_MAIN).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setComponent(new ComponentName(this.context, SettingsActivity.class));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.context.startActivity(intent);
             return true;
         } catch (ActivityNotFoundException e) {
             Timber.e(e, "toggle: no activity found");
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.context, R.string.toast_activity_not_found, 0).show();
+            Toast.makeText(this.context, R.string.toast_activity_not_found, Toast.LENGTH_SHORT).show();
             return false;
         }
 
