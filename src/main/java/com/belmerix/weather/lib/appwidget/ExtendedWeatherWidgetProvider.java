@@ -213,13 +213,13 @@ public class ExtendedWeatherWidgetProvider extends AppWidgetProvider {
                                     rv.setImageViewResource(R.id.currently_icon, R.drawable.ic_aw_unknown);
                                 }
 
-                                List<ForecastData> weatherData1 = dailyForecast != null ? dailyForecast.getDataList() : null;
+                                List<ForecastData> dailyList = dailyForecast != null ? dailyForecast.getDataList() : null;
                                 // Index 0 of the daily list is taken as today and feeds only the
                                 // high/low line; indices 1 to 3 fill the day cells.
-                                ForecastData todayData = weatherData1 != null && weatherData1.size() > 0 ? weatherData1.get(0) : null;
-                                Temp temp1 = todayData != null ? todayData.getTempData() : null;
-                                Double tempMax = temp1 != null ? temp1.getTempMax() : null;
-                                Double tempMin = temp1 != null ? temp1.getTempMin() : null;
+                                ForecastData todayData = dailyList != null && dailyList.size() > 0 ? dailyList.get(0) : null;
+                                Temp todayTemp = todayData != null ? todayData.getTempData() : null;
+                                Double tempMax = todayTemp != null ? todayTemp.getTempMax() : null;
+                                Double tempMin = todayTemp != null ? todayTemp.getTempMin() : null;
 
                                 StringBuilder sb = new StringBuilder();
                                 sb
@@ -235,11 +235,11 @@ public class ExtendedWeatherWidgetProvider extends AppWidgetProvider {
                                 // The container is cleared first so it holds only these three
                                 // cells. A list with fewer than four entries gives placeholder
                                 // cells for the missing days.
-                                ForecastData day1Data = weatherData1 != null && weatherData1.size() > 1 ? weatherData1.get(1) : null;
+                                ForecastData day1Data = dailyList != null && dailyList.size() > 1 ? dailyList.get(1) : null;
                                 rv.addView(R.id.currently_day_container, createDayView(context, day1Data));
-                                ForecastData day2Data = weatherData1 != null && weatherData1.size() > 2 ? weatherData1.get(2) : null;
+                                ForecastData day2Data = dailyList != null && dailyList.size() > 2 ? dailyList.get(2) : null;
                                 rv.addView(R.id.currently_day_container, createDayView(context, day2Data));
-                                ForecastData day3Data = weatherData1 != null && weatherData1.size() > 3 ? weatherData1.get(3) : null;
+                                ForecastData day3Data = dailyList != null && dailyList.size() > 3 ? dailyList.get(3) : null;
                                 rv.addView(R.id.currently_day_container, createDayView(context, day3Data));
 
                                 appWidgetManager.updateAppWidget(appWidgetId, rv);
