@@ -26,17 +26,17 @@ public class RequestTracker {
         if (request == null) {
             return true;
         }
-        boolean z = true;
+        boolean removed = true;
         boolean remove = this.requests.remove(request);
         // pendingRequests.remove runs first and always, so a request is purged from both sets
         // whatever the first removal returned.
         if (!this.pendingRequests.remove(request) && !remove) {
-            z = false;
+            removed = false;
         }
-        if (z) {
+        if (removed) {
             request.clear();
         }
-        return z;
+        return removed;
     }
 
     public void cancelAll() {
