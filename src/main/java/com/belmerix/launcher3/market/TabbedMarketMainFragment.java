@@ -97,12 +97,12 @@ public class TabbedMarketMainFragment extends Fragment implements MarketAdapter.
             disposables.add(offersViewModel.getOffers(getDeviceId(), getUserClass(), category.getId(), 0, null)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(response1 -> {
+                    .subscribe(fetched -> {
                         // A null response is not cached, so the next call for this category
                         // fetches again.
-                        if (response1 != null) {
-                            offersByCategory.put(category, response1);
-                            adapter.setItems(response1.getOffers());
+                        if (fetched != null) {
+                            offersByCategory.put(category, fetched);
+                            adapter.setItems(fetched.getOffers());
                         }
                     }, throwable -> {
                         // Nothing is cached on failure, so the next call for this category
