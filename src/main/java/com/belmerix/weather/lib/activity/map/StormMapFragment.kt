@@ -127,7 +127,7 @@ class StormMapFragment : HubSupportMapFragment() {
             val polygonOptions = PolygonOptions().fillColor(0x7FFF0000)
             // Each coordinate pair is stored longitude first, so index 1 is latitude and index 0
             // is longitude. Only the first coordinate list is drawn.
-            data.errorCones?.coordinates?.get(0)?.forEach {
+            data.errorCones?.coordinates?.getOrNull(0)?.forEach {
                 polygonOptions.add(LatLng(it[1], it[0]))
             }
             // An empty polygon is never added, so storms without a cone draw nothing here.
