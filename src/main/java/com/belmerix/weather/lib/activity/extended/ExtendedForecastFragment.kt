@@ -205,7 +205,6 @@ class ExtendedForecastFragment : Fragment() {
 
         val windBearingDegree = data.degree?.toFloat() ?: 0f
         // The label names the reported bearing, so bearing 90 is named from 90.
-        val angle = (windBearingDegree + 180) % 360
         val windBearingValue = WeatherWidgetUtils.getCompassDirection(windBearingDegree)
         val windBearing = view.findViewById<TextView>(R.id.daily_wind_bearing)!!
         windBearing.text = windBearingValue
