@@ -28,7 +28,6 @@ import com.belmerix.weather.lib.model.ForecastLocation
 import dagger.hilt.android.AndroidEntryPoint
 import util.backgroundAnimationColor
 import java.text.SimpleDateFormat
-import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import kotlin.math.min
@@ -183,16 +182,10 @@ class DailyForecastFragment : Hilt_DailyForecastFragment() {
         }
 
         /**
-         * The tab date is the page's forecast date, or today plus position + 1 when it has none.
-         * Position 0 is tomorrow.
+         * The tab date is the page's forecast date; every page has one, as filterUpcoming keeps
+         * only dated days.
          */
-        private fun getDateAt(position: Int): Date {
-            forecastList?.getOrNull(position)?.dateTime?.let { return it }
-            val cal: Calendar = Calendar.getInstance()
-            cal.time = Date()
-            cal.add(Calendar.DAY_OF_MONTH, position + 1)
-            return cal.time
-        }
+        private fun getDateAt(position: Int): Date = forecastList!![position].dateTime!!
 
         fun createTabView(position: Int): View {
             val view = View.inflate(activity, R.layout.activity_extended_forecast_tab, null)
