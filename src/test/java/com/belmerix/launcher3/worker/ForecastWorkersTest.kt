@@ -111,14 +111,18 @@ class ForecastWorkersTest {
         val check = work("notify_forecast_alert").single()
         WorkManagerTestInitHelper.getTestDriver(app)!!.setInitialDelayMet(check.id)
 
+        // both of the place's alerts are stored, the latest to start first
         until { notifications.getNotification(303) != null }
         val posted = notifications.getNotification(303)
-        assertTrue(posted.extras.getString(Notification.EXTRA_TITLE) in setOf("Flood Watch", "Rip Current Statement"))
+        assertEquals("Flood Watch", posted.extras.getString(Notification.EXTRA_TITLE))
         val tap = shadowOf(posted.contentIntent).savedIntent
         assertEquals("com.belmerix.weather.lib.receivers.EnticementActionReceiver", tap.component!!.className)
         assertEquals(miami.id, tap.getLongExtra("forecast_location_id", 0))
 
-        // once seen, the next check posts nothing new
+        // once seen, the next check posts the other alert, and the one after nothing new
+        app.getSystemService(NotificationManager::class.java)!!.cancelAll()
+        runAlertCheck()
+        assertEquals("Rip Current Statement", notifications.getNotification(303).extras.getString(Notification.EXTRA_TITLE))
         app.getSystemService(NotificationManager::class.java)!!.cancelAll()
         runAlertCheck()
         assertEquals(0, notifications.allNotifications.size)

@@ -4,6 +4,7 @@ import androidx.annotation.Keep
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import com.belmerix.weather.api.model.Alert
+import java.util.Objects
 import java.util.concurrent.TimeUnit
 
 /**
@@ -44,8 +45,9 @@ data class ForecastAlert(
 
         @JvmStatic
         fun from(forecastLocationId: Long, alert: Alert): ForecastAlert {
-            // Only the location id is passed in, so id keeps its default of 0.
-            val forecastAlert = ForecastAlert(forecastLocationId)
+            // The id comes from the alert's sender, event and start, so each alert of a location
+            // has its own, and the same alert keeps it from one sync to the next.
+            val forecastAlert = ForecastAlert(forecastLocationId, Objects.hash(alert.senderName, alert.event, alert.start).toLong())
             // @formatter:off
             forecastAlert.apply {
                 // Alert times arrive in seconds and are stored in milliseconds. For example, 1,000
