@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.ColorRes
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.belmerix.launcher3.util.BaseActivity
 import com.belmerix.launcher3.util.StringUtils
@@ -19,15 +20,15 @@ import com.belmerix.weather.api.model.param.WeatherData
 import com.belmerix.weather.lib.R
 import util.HeatIndex
 import com.belmerix.weather.lib.util.WeatherWidgetUtils
+import com.google.gson.Gson
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
 
 /**
- * Forecast data lives only in fields set by newInstance, not in arguments. So a fragment the
- * framework recreates through the no-arg constructor has null forecastData and shows the empty
- * layout.
+ * newInstance sets the forecast data in fields and, as JSON, in the arguments, from which a
+ * fragment that the framework recreates through the no-arg constructor gets it back.
  */
 class ExtendedForecastFragment : Fragment() {
 
@@ -107,6 +108,14 @@ class ExtendedForecastFragment : Fragment() {
             WeatherIconResolver.resolveColorRes(it?.conditionId ?: 0, it?.iconCode)
         }
         return color
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (forecastData == null) arguments?.let {
+            setData(Gson().fromJson(it.getString("forecast_data"), ForecastData::class.java),
+                Gson().fromJson(it.getString("hourly_forecast"), HourlyWeatherForecast::class.java))
+        }
     }
 
     override fun onCreateView(
@@ -236,6 +245,7 @@ class ExtendedForecastFragment : Fragment() {
         fun newInstance(data: ForecastData, hourlyForecast: HourlyWeatherForecast?): ExtendedForecastFragment {
             val fragment = ExtendedForecastFragment()
             fragment.setData(data, hourlyForecast)
+            fragment.arguments = bundleOf("forecast_data" to Gson().toJson(data), "hourly_forecast" to Gson().toJson(hourlyForecast))
             return fragment
         }
     }

@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -112,6 +113,11 @@ public class ForecastTabsTest {
             LinearLayout hours = pager.findViewById(R.id.hourly_container);
             assertTrue(hours.getChildCount() > 0);
             screenshot(c.get().getWindow().getDecorView(), "daily.png");
+
+            // recreated, as on rotation, the restored day pages keep their days and report no error
+            ShadowLog.clear();
+            c.recreate();
+            assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().noneMatch(log -> log.msg.startsWith("api_error")));
 
             // on another tab the day pages are gone with the daily tab
             ((com.google.android.material.tabs.TabLayout) c.get().findViewById(R.id.cc_tabs)).getTabAt(0).select();
