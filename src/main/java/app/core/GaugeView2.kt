@@ -28,6 +28,7 @@ abstract class GaugeView2 : View {
         get() = currentValue
         set(value) {
             currentValue = value
+            invalidate()
         }
 
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(
@@ -84,9 +85,11 @@ abstract class GaugeView2 : View {
     protected fun percentOf(min: Double, max: Double, value: Double): Int {
         return when {
             // Example ranges: -10..-2 with -6 gives 50. -10..30 with 0 gives 25. 30..-10 with 0
-            // gives 75, because reversed ranges count from the larger end.
+            // gives 75 and 30..10 with 25 gives 25, because reversed ranges count from the larger
+            // end.
             min < 0 && max < 0 && min < max -> percentNegativeRange(min, max, value)
             min < 0 && max < 0 && min > max -> percentDescendingNegative(min, max, value)
+            min >= 0 && max >= 0 && min > max -> percentDescendingNegative(min, max, value)
             min >= 0 && max < 0 || min < 0 && max >= 0 -> when {
                 min > max -> percentDescendingPositive(min, max, value)
                 min < max -> percentZeroCrossLow(min, max, value)

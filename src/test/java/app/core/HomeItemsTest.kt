@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The rules of the home feed's detail cards: UV and air quality levels, visibility units, sun and moon. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,9 +46,12 @@ class HomeItemsTest {
         uv(7.6).bind(h)
         assertEquals("8", b.valueView.text.toString())
         assertEquals(View.GONE, b.alertView.visibility)
+        shadowOf(b.uvBar).clearWasInvalidated()
         uv(13.0, 0.2, null, 2.0, 3.0, 4.0, 5.0, 6.0).bind(h)
         assertEquals("12", b.valueView.text.toString())
         assertEquals(11.5, b.uvBar.value, 0.0)
+        // the gauge redraws its arc at the new reading
+        assertTrue(shadowOf(b.uvBar).wasInvalidated())
         assertEquals(View.VISIBLE, b.alertView.visibility)
         // The bars take the first six readings, clamped the same way
         assertEquals(listOf(11.5, 1.0, 2.0, 3.0, 4.0, 5.0), b.barsLayout.uvis!!.toList())

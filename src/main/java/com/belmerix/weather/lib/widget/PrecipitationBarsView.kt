@@ -24,6 +24,7 @@ class PrecipitationBarsView @JvmOverloads constructor(
 
     fun setData(data: List<Double>?) {
         samples = data.orEmpty()
+        invalidate()
     }
 
     override fun onDraw(canvas: Canvas) {
