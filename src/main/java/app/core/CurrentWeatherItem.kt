@@ -1,7 +1,6 @@
 package app.core
 
 import android.graphics.drawable.Drawable
-import android.text.Editable
 import android.widget.TextView
 import androidx.databinding.BaseObservable
 import com.belmerix.weather.api.model.OneCallForecast
@@ -67,15 +66,13 @@ class CurrentWeatherItem(
     }
 
     /**
-     * Selection runs 200 ms later; if the argument is not a TextView nothing is scheduled.
+     * Selection runs 200 ms later.
      */
-    fun selectTextLater(editable: Editable) {
-        if (editable is TextView) {
-            editable.postDelayed(
-                SelectTextRunnable(editable),
-                200L
-            )
-        }
+    fun selectTextLater(textView: TextView) {
+        textView.postDelayed(
+            SelectTextRunnable(textView),
+            200L
+        )
     }
 
     data class PromoMessage(
