@@ -44,7 +44,7 @@ public class RecordingLogger  implements Logger {
 
     @Override
     public void debug(String msg) {
-        log(Level.TRACE, msg, null, null);
+        log(Level.DEBUG, msg, null, null);
     }
 
     @Override
