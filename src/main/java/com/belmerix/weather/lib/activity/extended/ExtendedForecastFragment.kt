@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.ColorRes
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.belmerix.launcher3.util.BaseActivity
 import com.belmerix.launcher3.util.StringUtils
@@ -27,7 +26,7 @@ import java.util.Calendar
 import java.util.Locale
 
 /**
- * newInstance sets the forecast data in fields and, as JSON, in the arguments, from which a
+ * newInstance sets the forecast data in fields. The saved state keeps it as JSON, from which a
  * fragment that the framework recreates through the no-arg constructor gets it back.
  */
 class ExtendedForecastFragment : Fragment() {
@@ -112,10 +111,16 @@ class ExtendedForecastFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (forecastData == null) arguments?.let {
+        if (forecastData == null) savedInstanceState?.let {
             setData(Gson().fromJson(it.getString("forecast_data"), ForecastData::class.java),
                 Gson().fromJson(it.getString("hourly_forecast"), HourlyWeatherForecast::class.java))
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("forecast_data", Gson().toJson(forecastData))
+        outState.putString("hourly_forecast", Gson().toJson(hourlyForecast))
     }
 
     override fun onCreateView(
@@ -245,7 +250,6 @@ class ExtendedForecastFragment : Fragment() {
         fun newInstance(data: ForecastData, hourlyForecast: HourlyWeatherForecast?): ExtendedForecastFragment {
             val fragment = ExtendedForecastFragment()
             fragment.setData(data, hourlyForecast)
-            fragment.arguments = bundleOf("forecast_data" to Gson().toJson(data), "hourly_forecast" to Gson().toJson(hourlyForecast))
             return fragment
         }
     }
