@@ -88,8 +88,7 @@ abstract class GaugeView2 : View {
             // gives 75 and 30..10 with 25 gives 25, because reversed ranges count from the larger
             // end.
             min < 0 && max < 0 && min < max -> percentNegativeRange(min, max, value)
-            min < 0 && max < 0 && min > max -> percentDescendingNegative(min, max, value)
-            min >= 0 && max >= 0 && min > max -> percentDescendingNegative(min, max, value)
+            (min < 0) == (max < 0) && min > max -> percentDescendingNegative(min, max, value)
             min >= 0 && max < 0 || min < 0 && max >= 0 -> when {
                 min > max -> percentDescendingPositive(min, max, value)
                 min < max -> percentZeroCrossLow(min, max, value)
